@@ -1,0 +1,90 @@
+package com.belvono.common.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import com.belvono.common.http.HttpImpl;
+import com.belvono.common.interfaces.IShareView;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SharePresenter {
+    private IShareView shareListener;
+
+    public SharePresenter(IShareView shareListener) {
+        this.shareListener = shareListener;
+    }
+
+    private void notifySuccess(String url) {
+        if (shareListener != null) {
+            shareListener.onGetShareUrlSuccess(url);
+        }
+    }
+
+    private void notifyError(String msg) {
+        if (shareListener != null) {
+            shareListener.onGetShareUrlError(msg);
+        }
+    }
+
+    public void getAppShareUrl(String uid, String realName, String appType) {
+        HttpParams params = new HttpParams();
+        params.put("uid", uid);
+        params.put("realName", realName);
+        params.put("appType", appType);
+
+        HttpImpl.getAppShareUrl(this, params, new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                try {
+                    JSONObject json = new JSONObject(s);
+                    if (json == null || json.optInt("status", 0) != 1) {
+                        notifyError("分享地址获取失败");
+                    } else {
+                        String shareUrl = json.optString("data");
+                        if (!TextUtils.isEmpty(shareUrl)) {
+                            notifySuccess(shareUrl);
+                        }
+                    }
+                } catch (JSONException e) {
+                    notifyError("数据解析错误");
+                }
+            }
+        });
+    }
+
+
+    public void share(Context context, String title, String titleUrl, String txt, String imageUrl) {
+        OnekeyShare oks = new OnekeyShare();
+        oks.disableSSOWhenAuthorize();
+        // title标题
+        oks.setTitle(title);
+        // titleUrl是标题的网络链接
+        oks.setTitleUrl(titleUrl);
+        // text是分享文本
+        oks.setText(txt);
+        // imagePath是图片路径
+        oks.setImagePath(imageUrl);
+        // url是分享链接
+        oks.setUrl(titleUrl);
+        // comment是对这条分享的评论
+        oks.setComment("我是测试评论文本");
+        // site是分享此内容的网站名称
+        oks.setSite("ShareSDK");
+        // siteUrl是分享此内容的网站地址
+        oks.setSiteUrl(titleUrl);
+
+        // 启动分享GUI
+        oks.show(context);
+    }
+
+
+}
