@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IImageUploadView;
 import com.belvono.common.util.RxBus;
 import com.lzy.okgo.callback.StringCallback;
@@ -38,7 +38,7 @@ public class AvatarUploadPresenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (iBaseView != null) {
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     if (result.isSuccess()) {
                         // Subscribers on "user" learn of the new avatar before the view hears of
                         // the success.

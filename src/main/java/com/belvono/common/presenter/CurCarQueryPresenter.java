@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.Tip;
 import com.belvono.common.util.GsonUtil;
@@ -28,10 +28,10 @@ public class CurCarQueryPresenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (iBaseView != null){
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     if (result.isSuccess()){
                         // data is parsed as a JSON array of Tip objects.
-                        iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getData(), Tip[].class));
+                        iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getStringData(), Tip[].class));
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.Tip;
 import com.belvono.common.util.GsonUtil;
@@ -26,10 +26,10 @@ public class CurOrderQueryPresenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (iBaseView != null){
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     // Failed statuses and transport errors reach the view through no callback.
                     if (result.isSuccess()){
-                        iBaseView.onRequestSuccess(GsonUtil.parseJsonWithGson(result.getData(), Tip.class));
+                        iBaseView.onRequestSuccess(GsonUtil.parseJsonWithGson(result.getStringData(), Tip.class));
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.belvono.common.presenter;
 import android.util.Log;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.DispatchSign;
 import com.belvono.common.util.GsonUtil;
@@ -48,10 +48,10 @@ public class DispatchSignPresenter {
 
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     if (result.isSuccess()){
                         // data is parsed as a JSON array of DispatchSign objects.
-                        iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getData(),DispatchSign[].class));
+                        iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getStringData(),DispatchSign[].class));
                     } else {
                         iBaseView.onRequestFail(result.getMessage());
                     }

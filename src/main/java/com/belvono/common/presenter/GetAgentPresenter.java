@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.Agent;
 import com.belvono.common.util.GsonUtil;
@@ -35,11 +35,11 @@ public class GetAgentPresenter {
             @Override
             public void onSuccess(String json, Call call, Response response) {
                 if (iBaseView != null) {
-                    HttpResult result = new HttpResult(json);
+                    ResponseResult result = ResponseResult.build(json);
                     if (result.isSuccess()) {
                         // The payload is the data field of the wrapped result, parsed as an Agent
                         // array.
-                        List<Agent> list = GsonUtil.stringToArray(result.getData(), Agent[].class);
+                        List<Agent> list = GsonUtil.stringToArray(result.getStringData(), Agent[].class);
                         iBaseView.onRequestSuccess(list);
                     } else {
                         iBaseView.onRequestFail(result.getMessage());

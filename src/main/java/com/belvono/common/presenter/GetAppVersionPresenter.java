@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.AppVersion;
 import com.belvono.common.util.GsonUtil;
@@ -41,10 +41,10 @@ public class GetAppVersionPresenter {
             @Override
             public void onSuccess(String json, Call call, Response response) {
                 if (iBaseView != null) {
-                    HttpResult result = new HttpResult(json);
+                    ResponseResult result = ResponseResult.build(json);
                     if (result.isSuccess()) {
                         // The data field holds a single object, not an array.
-                        AppVersion appVersion = GsonUtil.parseJsonWithGson(result.getData(), AppVersion.class);
+                        AppVersion appVersion = GsonUtil.parseJsonWithGson(result.getStringData(), AppVersion.class);
                         iBaseView.onRequestSuccess(appVersion);
                     } else {
                         iBaseView.onRequestFail(result.getMessage());

@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.AssignDriver;
 import com.belvono.common.util.GsonUtil;
@@ -37,9 +37,9 @@ public class GetAssignDriverPresenter {
                 public void onSuccess(String s, Call call, Response response) {
                     // The view is not rechecked here; the field is set only in the constructor and
                     // was non-null when the request was sent.
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     if (result.isSuccess()) {
-                        List<AssignDriver> list = GsonUtil.stringToArray(result.getData(), AssignDriver[].class);
+                        List<AssignDriver> list = GsonUtil.stringToArray(result.getStringData(), AssignDriver[].class);
                         iBaseView.onRequestSuccess(list);
                     }
                 }

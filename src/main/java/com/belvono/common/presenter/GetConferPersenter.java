@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.Confer;
 import com.belvono.common.util.GsonUtil;
@@ -41,10 +41,10 @@ public class GetConferPersenter {
             @Override
             public void onSuccess(String json, Call call, Response response) {
                 if (iBaseView != null) {
-                    HttpResult result = new HttpResult(json);
+                    ResponseResult result = ResponseResult.build(json);
                     if (result.isSuccess()) {
                         // The data field is parsed as a Confer array and passed on as a list.
-                        List<Confer> list = GsonUtil.stringToArray(result.getData(), Confer[].class);
+                        List<Confer> list = GsonUtil.stringToArray(result.getStringData(), Confer[].class);
                         iBaseView.onRequestSuccess(list);
                     } else {
                         iBaseView.onRequestFail(result.getMessage());

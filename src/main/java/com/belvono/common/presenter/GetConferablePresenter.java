@@ -3,7 +3,7 @@ package com.belvono.common.presenter;
 import android.util.Log;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.Conferable;
 import com.belvono.common.util.GsonUtil;
@@ -44,13 +44,13 @@ public class GetConferablePresenter {
             public void onSuccess(String json, Call call, Response response) {
                 Log.d("lzb", "s" + json);
                 if (iBaseView != null) {
-                    HttpResult result = new HttpResult(json);
+                    ResponseResult result = ResponseResult.build(json);
                     if (result.isSuccess()) {
                         try {
                             // Here the data field is an object, and the list sits under its
                             // confers key. That array is turned back into a string so the array
                             // parser can read it.
-                            JSONObject confers = new JSONObject(result.getData());
+                            JSONObject confers = new JSONObject(result.getStringData());
                             List<Conferable> list = GsonUtil.stringToArray(confers.getJSONArray("confers").toString(), Conferable[].class);
                             iBaseView.onRequestSuccess(list);
                         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.belvono.common.presenter;
 import android.text.TextUtils;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.util.LogUtil;
 import com.belvono.common.util.UserUtil;
@@ -56,10 +56,10 @@ public class GetMyBankPresenter {
                 @Override
                 public void onSuccess(String json, Call call, Response response) {
                     if (iBaseView != null) {
-                        HttpResult result = new HttpResult(json);
+                        ResponseResult result = ResponseResult.build(json);
                         if (result.isSuccess()) {
                             try {
-                                JSONObject bankcard = new JSONObject(result.getData());
+                                JSONObject bankcard = new JSONObject(result.getStringData());
                                 // Missing fields are saved as empty strings. The next call then
                                 // fails the stored-info check and fetches from the network again.
                                 UserUtil.saveBankInfo(bankcard.optString("bank_name"), bankcard.optString("bank_no"), bankcard.optString("bank_holder"));

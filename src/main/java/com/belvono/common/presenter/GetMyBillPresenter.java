@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.Bill;
 import com.belvono.common.util.GsonUtil;
@@ -45,10 +45,10 @@ public class GetMyBillPresenter {
             @Override
             public void onSuccess(String json, Call call, Response response) {
                 if (iBaseView != null) {
-                    HttpResult result = new HttpResult(json);
+                    ResponseResult result = ResponseResult.build(json);
                     if (result.isSuccess()) {
                         // The data field is parsed as a Bill array.
-                        List<Bill> bills = GsonUtil.stringToArray(result.getData(), Bill[].class);
+                        List<Bill> bills = GsonUtil.stringToArray(result.getStringData(), Bill[].class);
                         iBaseView.onRequestSuccess(bills);
                     } else {
                         iBaseView.onRequestFail(result.getMessage());

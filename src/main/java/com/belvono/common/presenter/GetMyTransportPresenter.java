@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.Transport;
 import com.belvono.common.util.GsonUtil;
@@ -41,9 +41,9 @@ public class GetMyTransportPresenter {
                 // Only success and server-reported failure reach the view; no onRequestBefore or
                 // onRequestFinish is sent by this presenter.
                 if(iBaseView!=null){
-                    HttpResult result=new HttpResult(s);
+                    ResponseResult result=ResponseResult.build(s);
                     if(result.isSuccess()){
-                        iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getData(), Transport[].class));
+                        iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getStringData(), Transport[].class));
                     }else{
                       iBaseView.onRequestFail(result.getMessage());
                     }

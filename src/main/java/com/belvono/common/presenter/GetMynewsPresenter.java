@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.New;
 import com.belvono.common.util.GsonUtil;
@@ -43,9 +43,9 @@ public class GetMynewsPresenter {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                HttpResult result=new HttpResult(s);
+                ResponseResult result=ResponseResult.build(s);
                 if(result.isSuccess()){
-                    iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getData(), New[].class));
+                    iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getStringData(), New[].class));
                 }else{
                     iBaseView.onRequestFail(result.getMessage());
                 }

@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.OrderDetail;
 import com.belvono.common.util.GsonUtil;
@@ -34,10 +34,10 @@ public class GetOrderDetailPresenter {
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        HttpResult result=new HttpResult(s);
+                        ResponseResult result=ResponseResult.build(s);
                         if(result.isSuccess()){
                             // data holds a single order detail object, not an array.
-                            OrderDetail od= GsonUtil.parseJsonWithGson(result.getData(), OrderDetail.class);
+                            OrderDetail od= GsonUtil.parseJsonWithGson(result.getStringData(), OrderDetail.class);
                             iBaseView.onRequestSuccess(od);
                         }else{
                             iBaseView.onRequestFail(result.getMessage());

@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.Profit;
 import com.belvono.common.util.GsonUtil;
@@ -39,10 +39,10 @@ public class GetProfitPresenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if(iBaseView!=null){
-                    HttpResult result=new HttpResult(s);
+                    ResponseResult result=ResponseResult.build(s);
                     if(result.isSuccess()){
                         // data holds a single profit object, not an array.
-                        Profit profit=GsonUtil.parseJsonWithGson(result.getData(), Profit.class);
+                        Profit profit=GsonUtil.parseJsonWithGson(result.getStringData(), Profit.class);
                         iBaseView.onRequestSuccess(profit);
                     }else{
                         iBaseView.onRequestFail(result.getMessage());

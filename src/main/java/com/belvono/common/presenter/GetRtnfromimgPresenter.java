@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.RtnFromimg;
 import com.belvono.common.util.GsonUtil;
@@ -27,11 +27,11 @@ public class GetRtnfromimgPresenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if(iBaseView!=null){
-                    HttpResult result=new HttpResult(s);
+                    ResponseResult result=ResponseResult.build(s);
                     if(result.isSuccess()){
                         // data is parsed as an array, so a single object in it will not map to the
                         // list.
-                        List<RtnFromimg> rtnFromimg=GsonUtil.stringToArray(result.getData(),RtnFromimg[].class);
+                        List<RtnFromimg> rtnFromimg=GsonUtil.stringToArray(result.getStringData(),RtnFromimg[].class);
                         iBaseView.onRequestSuccess(rtnFromimg);
                     }else{
                         // Concatenating with "" turns a null message into the text "null" instead

@@ -3,7 +3,7 @@ package com.belvono.common.presenter;
 import android.util.Log;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.AuthImage;
 import com.belvono.common.util.GsonUtil;
@@ -35,10 +35,10 @@ public class GetUserAuthImagePresenter {
                 // Logs the whole response body at debug level.
                 Log.d("lzb", "s"+s);
                 if(iBaseView!=null){
-                    HttpResult result=new HttpResult(s);
+                    ResponseResult result=ResponseResult.build(s);
                     if(result.isSuccess()){
                         // data holds a single auth image object, not an array.
-                        AuthImage authImage=GsonUtil.parseJsonWithGson(result.getData(), AuthImage.class);
+                        AuthImage authImage=GsonUtil.parseJsonWithGson(result.getStringData(), AuthImage.class);
                         iBaseView.onRequestSuccess(authImage);
                     }else{
                         // Concatenating with "" turns a null message into the text "null".

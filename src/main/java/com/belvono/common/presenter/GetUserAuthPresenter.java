@@ -3,7 +3,7 @@ package com.belvono.common.presenter;
 import android.util.Log;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.UserAuthInfo;
 import com.belvono.common.util.GsonUtil;
@@ -37,10 +37,10 @@ public class GetUserAuthPresenter {
                 // Logs the whole response body at debug level.
                 Log.d("lzb", "s"+s);
                 if(iBaseView!=null){
-                    HttpResult result=new HttpResult(s);
+                    ResponseResult result=ResponseResult.build(s);
                     if(result.isSuccess()){
                         // data holds a single auth info object, not an array.
-                        UserAuthInfo authInfo=GsonUtil.parseJsonWithGson(result.getData(), UserAuthInfo.class);
+                        UserAuthInfo authInfo=GsonUtil.parseJsonWithGson(result.getStringData(), UserAuthInfo.class);
                         iBaseView.onRequestSuccess(authInfo);
                     }else{
                         iBaseView.onRequestFail(result.getMessage());

@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.UserInfo;
 import com.belvono.common.util.GsonUtil;
@@ -32,10 +32,10 @@ public class GetUserInfoPresenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if(iBaseView!=null){
-                    HttpResult result=new HttpResult(s);
+                    ResponseResult result=ResponseResult.build(s);
                     if(result.isSuccess()){
                         // data holds a single user info object, not an array.
-                        UserInfo info=GsonUtil.parseJsonWithGson(result.getData(), UserInfo.class);
+                        UserInfo info=GsonUtil.parseJsonWithGson(result.getStringData(), UserInfo.class);
                         iBaseView.onRequestSuccess(info);
                     }else{
                         iBaseView.onRequestFail(result.getMessage());

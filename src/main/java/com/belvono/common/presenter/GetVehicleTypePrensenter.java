@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.VehicleType;
 import com.belvono.common.util.GsonUtil;
@@ -35,10 +35,10 @@ public class GetVehicleTypePrensenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if(iBaseView!=null){
-                    HttpResult result=new HttpResult(s);
+                    ResponseResult result=ResponseResult.build(s);
                     if(result.isSuccess()){
                         // data is parsed as an array of vehicle types.
-                        List<VehicleType> typeList=GsonUtil.stringToArray(result.getData(), VehicleType[].class);
+                        List<VehicleType> typeList=GsonUtil.stringToArray(result.getStringData(), VehicleType[].class);
                         iBaseView.onRequestSuccess(typeList);
                     }else{
                         iBaseView.onRequestFail(result.getMessage());

@@ -3,7 +3,7 @@ package com.belvono.common.presenter;
 import android.util.Log;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.AogHandover;
 import com.belvono.common.util.GsonUtil;
@@ -43,10 +43,10 @@ public class GoodsReceHandingPresenter {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                HttpResult result=new HttpResult(s);
+                ResponseResult result=ResponseResult.build(s);
                 if(result.isSuccess()){
                     // data is parsed as an array of handover records.
-                    iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getData(), AogHandover[].class));
+                    iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getStringData(), AogHandover[].class));
                 }else{
                     iBaseView.onRequestFail(result.getMessage());
                 }

@@ -3,7 +3,7 @@ package com.belvono.common.presenter;
 import android.util.Log;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.Profit;
 import com.lzy.okgo.callback.StringCallback;
@@ -34,7 +34,7 @@ public class PerfectInfoUpdatePresenter {
             public void onSuccess(String s, Call call, Response response) {
                 Log.d("lzb","s=="+s);
                 if (iBaseView != null) {
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     if (!result.isSuccess()) {
                         iBaseView.onRequestFail(result.getMessage());
                     }

@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.THSYModel;
 import com.belvono.common.util.GsonUtil;
@@ -31,9 +31,9 @@ public class PickGoodsQueryPresenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (iBaseView != null) {
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     if (result.isSuccess()) {
-                        iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getData(), THSYModel[].class));
+                        iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getStringData(), THSYModel[].class));
                     }
                 }
             }

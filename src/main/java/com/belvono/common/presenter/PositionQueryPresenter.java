@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.PositionQuery;
 import com.belvono.common.util.GsonUtil;
@@ -36,9 +36,9 @@ public class PositionQueryPresenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (iBaseView != null) {
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     if (result.isSuccess()) {
-                        iBaseView.onRequestSuccess(GsonUtil.parseJsonWithGson(result.getData(), PositionQuery.class));
+                        iBaseView.onRequestSuccess(GsonUtil.parseJsonWithGson(result.getStringData(), PositionQuery.class));
                     } else {
                         iBaseView.onRequestFail(result.getMessage());
                     }

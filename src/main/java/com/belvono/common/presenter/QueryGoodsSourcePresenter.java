@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.GoodsSource;
 import com.belvono.common.util.GsonUtil;
@@ -148,9 +148,9 @@ public class QueryGoodsSourcePresenter {
 
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     if (result.isSuccess()) {
-                        iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getData(), GoodsSource[].class));
+                        iBaseView.onRequestSuccess(GsonUtil.stringToArray(result.getStringData(), GoodsSource[].class));
                     } else {
                         iBaseView.onRequestFail(result.getMessage());
                     }

@@ -1,7 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -36,7 +36,7 @@ public class UploadReturnImgsPresenter {
 
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     if(result.isSuccess()){
                         iBaseView.onRequestSuccess(result.getMessage());
                     }else{

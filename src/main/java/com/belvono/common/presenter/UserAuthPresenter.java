@@ -3,7 +3,7 @@ package com.belvono.common.presenter;
 import android.util.Log;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.UserAuthInfo;
 import com.belvono.common.util.RxBus;
@@ -61,7 +61,7 @@ public class UserAuthPresenter {
                 public void onSuccess(String s, Call call, Response response) {
                     Log.d("lzb", "====s" + s);
                     if(iBaseView != null){
-                        HttpResult result = new HttpResult(s);
+                        ResponseResult result = ResponseResult.build(s);
                         if(result.isSuccess()){
                             RxBus.get().post("user","CheckAudit");
                             iBaseView.onRequestSuccess(result.getMessage());

@@ -3,7 +3,7 @@ package com.belvono.common.presenter;
 import android.text.TextUtils;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IImageUploadView;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -122,7 +122,7 @@ public class UserImgUploadPresenter {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (iBaseView != null) {
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     if (result.isSuccess()) {
                         iBaseView.onRequestSuccess(result.getMessage());
                     } else {

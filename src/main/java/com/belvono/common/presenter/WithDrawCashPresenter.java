@@ -3,7 +3,7 @@ package com.belvono.common.presenter;
 import android.util.Log;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.util.myprinter.Md5Utils;
 import com.lzy.okgo.callback.StringCallback;
@@ -38,7 +38,7 @@ public class WithDrawCashPresenter {
             public void onSuccess(String s, Call call, Response response) {
                 if(iBaseView != null) {
                     Log.d("lzb",s);
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     if (result.isSuccess()) {
                         iBaseView.onRequestSuccess(result.getMessage());
                     }else{

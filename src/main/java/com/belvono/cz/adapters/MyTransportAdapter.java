@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.Transport;
 import com.belvono.common.presenter.TransportStateUpdatePresenter;
 import com.belvono.common.util.ToastUtils;
@@ -380,7 +380,7 @@ public class MyTransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        HttpResult result = new HttpResult(s);
+                        ResponseResult result = ResponseResult.build(s);
                         // When the server rejects the change, the model and label are left as they
                         // were and the server's message is shown.
                         if (result.isSuccess()) {
@@ -424,7 +424,7 @@ public class MyTransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        HttpResult result = new HttpResult(s);
+                        ResponseResult result = ResponseResult.build(s);
                         ToastUtils.showToast(context, result.getMessage());
                     }
 

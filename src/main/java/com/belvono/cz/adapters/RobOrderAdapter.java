@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.GoodsSource;
 import com.belvono.common.util.RxBus;
 import com.belvono.common.util.ToastUtils;
@@ -209,7 +209,7 @@ public class RobOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                HttpResult result = new HttpResult(s);
+                ResponseResult result = ResponseResult.build(s);
                 if (result.isSuccess()) {
                     // Only posts "refreshview" for subscribers to reload; this adapter's list is
                     // not changed here.

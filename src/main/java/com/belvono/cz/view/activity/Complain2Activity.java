@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.util.ToastUtils;
 import com.belvono.common.util.UserUtil;
 import com.belvono.common.view.bars.NavigationBar;
@@ -122,7 +122,7 @@ public class Complain2Activity extends BaseActivity {
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        HttpResult result = new HttpResult(s);
+                        ResponseResult result = ResponseResult.build(s);
                         // Both outcomes show the server's message. Only success closes the screen.
                         if (result.isSuccess()) {
                             showToast(result.getMessage());

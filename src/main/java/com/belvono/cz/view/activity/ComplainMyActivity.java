@@ -19,7 +19,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.belvono.common.http.HttpResult;
 import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.ScoreInfo;
 import com.belvono.common.model.ScoreQuery;
@@ -214,14 +213,14 @@ public class ComplainMyActivity extends BaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 Log.d("dbg", "s" + s);
                 if (!TextUtils.isEmpty(s)) {
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     // On a refresh the list is cleared before success is checked, so a failed
                     // refresh also empties it.
                     if (refresh == 1) {
                         soreQueryList.clear();
                     }
                     if (result.isSuccess()) {
-                        List<ScoreQuery> soreQuery = GsonUtil.stringToArray(result.getData(), ScoreQuery[].class);
+                        List<ScoreQuery> soreQuery = GsonUtil.stringToArray(result.getStringData(), ScoreQuery[].class);
                         soreQueryList.addAll(soreQuery);
                         // addAll has already run; an empty page adds nothing and goes to the
                         // branch below.

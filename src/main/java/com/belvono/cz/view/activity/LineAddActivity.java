@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
-import com.belvono.common.http.HttpResult;
 import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.FinishListener;
 import com.belvono.common.model.AddressInfo;
@@ -97,9 +96,9 @@ public class LineAddActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (!TextUtils.isEmpty(s)) {
-                    HttpResult result=new HttpResult(s);
+                    ResponseResult result=ResponseResult.build(s);
                     if(result.isSuccess()){
-                        carList=GsonUtil.stringToArray(result.getData(),CarType[].class);
+                        carList=GsonUtil.stringToArray(result.getStringData(),CarType[].class);
                     }
                 }
             }

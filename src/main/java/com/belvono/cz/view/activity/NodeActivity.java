@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.NodeInfo;
 import com.belvono.common.util.GsonUtil;
 import com.belvono.common.util.ToastUtils;
@@ -135,10 +135,10 @@ public class NodeActivity extends BaseActivity {
                         // so a failed result shows an empty list along with the message.
                         if (!TextUtils.isEmpty(s)) {
                             nodeInfoList.clear();
-                            HttpResult httpResult = new HttpResult(s);
+                            ResponseResult httpResult = ResponseResult.build(s);
                             if (httpResult.isSuccess()) {
                                 // The data field is parsed as a JSON array of NodeInfo.
-                                List<NodeInfo> nodeInfos = GsonUtil.stringToArray(httpResult.getData(), NodeInfo[].class);
+                                List<NodeInfo> nodeInfos = GsonUtil.stringToArray(httpResult.getStringData(), NodeInfo[].class);
                                 nodeInfoList.addAll(nodeInfos);
                                 mAdapter.refresh(nodeInfoList);
                             } else {

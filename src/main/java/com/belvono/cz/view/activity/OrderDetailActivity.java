@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belvono.common.model.OrderDetail;
+import com.belvono.common.model.PrintDetail;
 import com.belvono.common.util.ToastUtils;
 import com.belvono.common.util.myprinter.Global;
 import com.belvono.common.util.myprinter.WorkService;
@@ -270,9 +271,34 @@ public class OrderDetailActivity extends BaseActivity {
 
     View printFrame;
 
+    /**
+     * The preview dialogs take a PrintDetail; this copies the fields they show from orderDetail.
+     */
+    private PrintDetail toPrintDetail() {
+        PrintDetail p = new PrintDetail();
+        p.setTitle(orderDetail.getTitle());
+        p.setPrint_label_title(orderDetail.getPrint_label_title());
+        p.setCenter_tel(orderDetail.getCenter_tel());
+        p.setOrderNo(orderDetail.getOrderNo());
+        p.setCreate_time(orderDetail.getPrint_Date());
+        p.setSpecifications(orderDetail.getGoods_name());
+        p.setPayment_type(orderDetail.getPayment_type());
+        p.setAgent_amt(orderDetail.getAgent_amt());
+        p.setTotal_amt(orderDetail.getTotal_amt());
+        p.setReceive_name(orderDetail.getReceive_name());
+        p.setReceive_mobile(orderDetail.getReceive_mobile());
+        p.setReceive_address(orderDetail.getReceive_address());
+        p.setClient_name(orderDetail.getClient_name());
+        p.setClient_mobile(orderDetail.getClient_mobile());
+        p.setClient_address(orderDetail.getClient_address());
+        p.setClient_CityName(orderDetail.getClient_CityName());
+        p.setReceive_CityName(orderDetail.getReceive_CityName());
+        return p;
+    }
+
     private void showImagePreViewOder() {
         final PreViewOderDialong preViewPopup = new PreViewOderDialong();
-        preViewPopup.showDialong(this, orderDetail);
+        preViewPopup.showDialong(this, toPrintDetail());
         // Kept in a field so MHandler can render it again later.
         printFrame = preViewPopup.getPrintFrame();
         // The bitmap is taken once, right after the dialog is shown. OK prints this snapshot, not
@@ -301,7 +327,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void showImagePreViewTitle() {
         final PreViewTitleDialong preViewTitle = new PreViewTitleDialong();
-        preViewTitle.showDialong(this, orderDetail);
+        preViewTitle.showDialong(this, toPrintDetail());
         printFrame = preViewTitle.getPrintFrame();
         final Bitmap bitmap = UIUtils.ViewToBitmap(printFrame);
 
@@ -390,7 +416,9 @@ public class OrderDetailActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent(OrderDetailActivity.this,
-                                        SearchBluetoothActivity.class);
+                                        SearchBLEActivity.class);
+                                // SearchBLEActivity prints this itself.
+                                intent.putExtra("PrintDetail", toPrintDetail());
                                 // The address chosen there comes back through onActivityResult
                                 // under "device".
                                 startActivityForResult(intent, REQUEST_SEARCH_DEVICE);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.PCD;
 import com.belvono.common.util.GsonUtil;
 import com.belvono.common.view.bars.INaviBarBtnClickListener;
@@ -143,9 +143,9 @@ public class PCDSelectActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                HttpResult result = new HttpResult(s);
+                ResponseResult result = ResponseResult.build(s);
                 if (result.isSuccess()) {
-                    provinceList = GsonUtil.stringToArray(result.getData(), PCD[].class);
+                    provinceList = GsonUtil.stringToArray(result.getStringData(), PCD[].class);
                     targetList = provinceList;
                     adapter.notifyDataSetChanged();
                 } else {
@@ -181,9 +181,9 @@ public class PCDSelectActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                HttpResult result = new HttpResult(s);
+                ResponseResult result = ResponseResult.build(s);
                 if (result.isSuccess()) {
-                    cityList = GsonUtil.stringToArray(result.getData(), PCD[].class);
+                    cityList = GsonUtil.stringToArray(result.getStringData(), PCD[].class);
                     targetList = cityList;
                     adapter.notifyDataSetChanged();
                     currentLevel = 1;
@@ -220,9 +220,9 @@ public class PCDSelectActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                HttpResult result = new HttpResult(s);
+                ResponseResult result = ResponseResult.build(s);
                 if (result.isSuccess()) {
-                    districtList = GsonUtil.stringToArray(result.getData(), PCD[].class);
+                    districtList = GsonUtil.stringToArray(result.getStringData(), PCD[].class);
                     targetList = districtList;
                     adapter.notifyDataSetChanged();
                     currentLevel = 2;

@@ -19,7 +19,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.DHandingOverNewHz;
 import com.belvono.common.util.DensityUtils;
 import com.belvono.common.util.LogUtil;
@@ -124,11 +124,11 @@ public class QRcode2PayActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                HttpResult result = new HttpResult(s);
+                ResponseResult result = ResponseResult.build(s);
                 Log.d("lzb", s + "//" + response);
                 if (result.isSuccess()) {
                     try {
-                        JSONObject jb = new JSONObject(result.getData());
+                        JSONObject jb = new JSONObject(result.getStringData());
                         tradeNo = jb.optString("tradeno");
                         String qrcode = jb.optString("qrcode");
                         if (!TextUtils.isEmpty(qrcode)) {
@@ -169,8 +169,8 @@ public class QRcode2PayActivity extends BaseActivity {
         HttpImpl.checkWeixinPayStatus(this, tradeno, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                HttpResult result = new HttpResult(s);
-                if (result.isSuccess() && result.getData().equals("TRADE_SUCCESS")) {
+                ResponseResult result = ResponseResult.build(s);
+                if (result.isSuccess() && result.getStringData().equals("TRADE_SUCCESS")) {
                     showToast("微信支付签收成功");
                     RxBus.get().post("qianshou", "qianshou_finish");
                     setResult(SignActivity.REQUEST_PAY);
@@ -205,10 +205,10 @@ public class QRcode2PayActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                HttpResult result = new HttpResult(s);
+                ResponseResult result = ResponseResult.build(s);
                 if (result.isSuccess()) {
                     try {
-                        JSONObject jb = new JSONObject(result.getData());
+                        JSONObject jb = new JSONObject(result.getStringData());
                         tradeNo = jb.optString("tradeno");
                         String qrcode = jb.optString("qrcode");
                         if (!TextUtils.isEmpty(qrcode)) {
@@ -246,8 +246,8 @@ public class QRcode2PayActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LogUtil.log(s);
-                HttpResult result = new HttpResult(s);
-                if (result.isSuccess() && result.getData().equals("TRADE_SUCCESS")) {
+                ResponseResult result = ResponseResult.build(s);
+                if (result.isSuccess() && result.getStringData().equals("TRADE_SUCCESS")) {
                     showToast("支付宝付款签收成功");
                     RxBus.get().post("qianshou", "qianshou_finish");
                     setResult(SignActivity.REQUEST_PAY);

@@ -24,7 +24,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.PositionQuery;
 import com.belvono.common.util.GsonUtil;
 import com.belvono.common.util.ToastUtils;
@@ -126,10 +126,10 @@ public class QueryAddressActivity extends BaseActivity implements GeocodeSearch.
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (!TextUtils.isEmpty(s)) {
-                            HttpResult result = new HttpResult(s);
+                            ResponseResult result = ResponseResult.build(s);
                             Log.d("lzb", "s" + s);
                             if (result.isSuccess()) {
-                                PositionQuery positionQuery = GsonUtil.parseJsonWithGson(result.getData(), PositionQuery.class);
+                                PositionQuery positionQuery = GsonUtil.parseJsonWithGson(result.getStringData(), PositionQuery.class);
                                 getLatitude = Double.parseDouble(positionQuery.getLatitude());
                                 getLongitude = Double.parseDouble(positionQuery.getLongitude());
                                 inceptUserTv.setText(positionQuery.getUserName());

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belvono.common.http.HttpImpl;
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IBaseView;
 import com.belvono.common.model.GoodsName;
 import com.belvono.common.model.VehicleType;
@@ -114,9 +114,9 @@ public class RobOrderConditionActivity extends BaseActivity {
         HttpImpl.getGoodsType(this, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                HttpResult result = new HttpResult(s);
+                ResponseResult result = ResponseResult.build(s);
                 if (result.isSuccess()) {
-                    List<GoodsName> list = GsonUtil.stringToArray(result.getData(), GoodsName[].class);
+                    List<GoodsName> list = GsonUtil.stringToArray(result.getStringData(), GoodsName[].class);
                     goodsNameList.addAll(list);
                     goodsNameFl.setAdapter(new TagAdapter<GoodsName>(goodsNameList) {
                         @Override

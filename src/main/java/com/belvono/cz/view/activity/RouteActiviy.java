@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.TransportLine;
 import com.belvono.common.util.GsonUtil;
 import com.belvono.common.util.ToastUtils;
@@ -113,9 +113,9 @@ public class RouteActiviy extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         if (!TextUtils.isEmpty(s)) {
                             lineList.clear();
-                            HttpResult o = new HttpResult(s);
+                            ResponseResult o = ResponseResult.build(s);
                             if (o.isSuccess()) {
-                                List<TransportLine> transportLine = GsonUtil.stringToArray(o.getData(), TransportLine[].class);
+                                List<TransportLine> transportLine = GsonUtil.stringToArray(o.getStringData(), TransportLine[].class);
                                 lineList.addAll(transportLine);
                                 mAdapter.refresh(lineList);
                             } else {

@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.belvono.common.http.HttpResult;
 import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.OnPasswordInputFinish;
 import com.belvono.common.model.DHandingOverNewHz;
@@ -573,7 +572,7 @@ public class SignActivity extends BaseActivity implements ImagePickerAdapter.OnR
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (!TextUtils.isEmpty(s)) {
-                            HttpResult result = new HttpResult(s);
+                            ResponseResult result = ResponseResult.build(s);
                             if (result.isSuccess()) {
 
 
@@ -834,7 +833,7 @@ public class SignActivity extends BaseActivity implements ImagePickerAdapter.OnR
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (!TextUtils.isEmpty(s)) {
-                            HttpResult result = new HttpResult(s);
+                            ResponseResult result = ResponseResult.build(s);
                             if (result.isSuccess()) {
                                 ToastUtils.showToast(SignActivity.this, result.getMessage());
                             } else {

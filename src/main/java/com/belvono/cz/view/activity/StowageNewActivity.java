@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belvono.common.http.HttpResult;
 import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.StowageInfo;
 import com.belvono.common.model.TransportLine;
@@ -146,7 +145,7 @@ public class StowageNewActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (!TextUtils.isEmpty(s)) {
-                            HttpResult result = new HttpResult(s);
+                            ResponseResult result = ResponseResult.build(s);
                             if (result.isSuccess()) {
 
                                 info.setDriverMobile(mobile.getText().toString().trim());

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.StowageInfo;
 import com.belvono.common.model.TransportLine;
 import com.belvono.common.model.TransportNew;
@@ -146,9 +146,9 @@ public class StowageOrderActivity extends BaseActivity {
                             if (refresh == 1) {
                                 nodeInfoList.clear();
                             }
-                            HttpResult result = new HttpResult(s);
+                            ResponseResult result = ResponseResult.build(s);
                             if (result.isSuccess()) {
-                                List<TransportNew> transportNew = GsonUtil.stringToArray(result.getData(), TransportNew[].class);
+                                List<TransportNew> transportNew = GsonUtil.stringToArray(result.getStringData(), TransportNew[].class);
                                 if (transportNew.size() != 0) {
                                     nodeInfoList.addAll(transportNew);
                                     mAdapter.refresh(nodeInfoList, null, trg);

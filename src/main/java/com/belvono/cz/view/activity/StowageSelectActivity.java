@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belvono.common.http.HttpResult;
 import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.StowageInfo;
 import com.belvono.common.model.StowagePrice;
@@ -221,9 +220,9 @@ public class StowageSelectActivity extends BaseActivity {
                             if (refresh == 1) {
                                 nodeInfoList.clear();
                             }
-                            HttpResult httpResult = new HttpResult(s);
+                            ResponseResult httpResult = ResponseResult.build(s);
                             if (httpResult.isSuccess()) {
-                                List<TransportNew> transportNew = GsonUtil.stringToArray(httpResult.getData(), TransportNew[].class);
+                                List<TransportNew> transportNew = GsonUtil.stringToArray(httpResult.getStringData(), TransportNew[].class);
 
                                 // An empty page is the end-of-data signal. In append mode the page
                                 // number stays advanced.

@@ -29,7 +29,6 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
-import com.belvono.common.http.HttpResult;
 import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.DHandingOverNewHz;
 import com.belvono.common.model.DeliveryConfirmation;
@@ -411,9 +410,9 @@ public class WaitActivity extends BaseActivity implements LocationSource, AMap.O
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
                         if (!TextUtils.isEmpty(result)) {
-                            HttpResult res = new HttpResult(result);
+                            ResponseResult res = ResponseResult.build(result);
                             if (res.isSuccess()) {
-                                final DeliveryConfirmation dConfir = GsonUtil.parseJsonWithGson(res.getData(), DeliveryConfirmation.class);
+                                final DeliveryConfirmation dConfir = GsonUtil.parseJsonWithGson(res.getStringData(), DeliveryConfirmation.class);
                                 if (dConfir.is_open()) {
                                     finishActivity(dConfir);
                                 } else {
@@ -470,9 +469,9 @@ public class WaitActivity extends BaseActivity implements LocationSource, AMap.O
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             if (!TextUtils.isEmpty(s)) {
-                                HttpResult result = new HttpResult(s);
+                                ResponseResult result = ResponseResult.build(s);
                                 if (result.isSuccess()) {
-                                    final DHandingOverNewHz dHandingOverNewHz = GsonUtil.parseJsonWithGson(result.getData(), DHandingOverNewHz.class);
+                                    final DHandingOverNewHz dHandingOverNewHz = GsonUtil.parseJsonWithGson(result.getStringData(), DHandingOverNewHz.class);
 
                                     if (dHandingOverNewHz.is_open()) {
                                         final WaitPopupwindows waitPopupwindows = new WaitPopupwindows();

@@ -21,6 +21,7 @@ public class PreViewOderDialong {
 	private Activity con;
 	public TextView btnCancel, btnOK;
 	private PopupWindow popup;
+	private View printFrame;
 
 	/**
 	 * printDetail must be non-null. Any field that is null shows as "null", because string
@@ -32,6 +33,7 @@ public class PreViewOderDialong {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.dialong_previewoder, null);
+		printFrame = view;
 
 		popup.setWidth(LayoutParams.FILL_PARENT);
 		popup.setHeight(LayoutParams.FILL_PARENT);
@@ -82,6 +84,13 @@ public class PreViewOderDialong {
 			lp.alpha = alpha;
 			con.getWindow().setAttributes(lp);
 		}
+	}
+
+	/**
+	 * The inflated preview, which callers render into the print bitmap. Null before showDialong.
+	 */
+	public View getPrintFrame() {
+		return printFrame;
 	}
 
 	public TextView getBtnOK() {

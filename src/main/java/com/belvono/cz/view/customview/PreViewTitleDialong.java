@@ -20,6 +20,7 @@ import com.belvono.cz.R;
  */
 public class PreViewTitleDialong {
 	private PopupWindow popup;
+	private View printFrame;
 	private Activity con;
 
 	public TextView btnOK, btnCancel;
@@ -32,6 +33,7 @@ public class PreViewTitleDialong {
 		View view = ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.dialong_previewtitle, null);
+		printFrame = view;
 		popup.setWidth(LayoutParams.MATCH_PARENT);
         popup.setHeight(LayoutParams.MATCH_PARENT);
         // PopupWindow closes on an outside touch only when a background drawable is set, so this
@@ -78,6 +80,13 @@ public class PreViewTitleDialong {
 	
 
 	
+	/**
+	 * The inflated preview, which callers render into the print bitmap. Null before showDialong.
+	 */
+	public View getPrintFrame() {
+		return printFrame;
+	}
+
 	public TextView getBtnOK() {
 		return btnOK;
 	}

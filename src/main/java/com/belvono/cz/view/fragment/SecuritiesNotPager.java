@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.SecuritiesInfo;
 import com.belvono.common.util.GsonUtil;
 import com.belvono.common.util.ToastUtils;
@@ -104,9 +104,9 @@ public class SecuritiesNotPager extends BaseFragment {
                             if (refresh == 1) {
                                datatotal.clear();
                             }
-                            HttpResult result = new HttpResult(s);
+                            ResponseResult result = ResponseResult.build(s);
                             if (result.isSuccess()) {
-                                List<SecuritiesInfo> data = GsonUtil.stringToArray(result.getData(), SecuritiesInfo[].class);
+                                List<SecuritiesInfo> data = GsonUtil.stringToArray(result.getStringData(), SecuritiesInfo[].class);
                                 if (data.size() != 0) {
                                     datatotal.addAll(data);
                                     mAdapter.refresh(datatotal);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.SecuritiesInfo;
 import com.belvono.common.util.GsonUtil;
 import com.belvono.common.util.ToastUtils;
@@ -118,9 +118,9 @@ public class SecuritiesPager extends BaseFragment {
                             if (refresh==1) {
                                 datatotal.clear();
                             }
-                            HttpResult httpResult = new HttpResult(s);
+                            ResponseResult httpResult = ResponseResult.build(s);
                             if (httpResult.isSuccess()){
-                                List<SecuritiesInfo>  infoList =  GsonUtil.stringToArray(httpResult.getData(),SecuritiesInfo[].class);
+                                List<SecuritiesInfo>  infoList =  GsonUtil.stringToArray(httpResult.getStringData(),SecuritiesInfo[].class);
                                 if (infoList.size()!=0){
                                     datatotal.addAll(infoList);
                                     mAdapter.refresh(datatotal);

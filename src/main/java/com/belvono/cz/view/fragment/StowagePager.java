@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belvono.common.http.HttpResult;
 import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.TransportNew;
 import com.belvono.common.util.GsonUtil;
@@ -246,9 +245,9 @@ public class StowagePager extends BaseFragment {
                             if (refresh==1) {
                                 transportList.clear();
                             }
-                            HttpResult httpResult = new HttpResult(s);
+                            ResponseResult httpResult = ResponseResult.build(s);
                             if (httpResult.isSuccess()){
-                                List<TransportNew>  infoList =  GsonUtil.stringToArray(httpResult.getData(),TransportNew[].class);
+                                List<TransportNew>  infoList =  GsonUtil.stringToArray(httpResult.getStringData(),TransportNew[].class);
                                 if (infoList.size()!=0){
                                     transportList.addAll(infoList);
                                     mAdapter.refresh(transportList);

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belvono.common.http.HttpResult;
 import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.TransportNew;
 import com.belvono.common.util.GsonUtil;
@@ -242,9 +241,9 @@ public class TransportOnePager extends BaseFragment {
                             if (refresh == 1) {
                                 transportList.clear();
                             }
-                            HttpResult ht = new HttpResult(s);
+                            ResponseResult ht = ResponseResult.build(s);
                             if (ht.isSuccess()) {
-                                List<TransportNew> transports = GsonUtil.stringToArray(ht.getData(),
+                                List<TransportNew> transports = GsonUtil.stringToArray(ht.getStringData(),
                                         TransportNew[].class);
                                 if (transports.size() != 0) {
                                     transportList.addAll(transports);
@@ -308,7 +307,7 @@ public class TransportOnePager extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if(!TextUtils.isEmpty(s)){
-                            HttpResult ht = new HttpResult(s);
+                            ResponseResult ht = ResponseResult.build(s);
                             if (ht.isSuccess()) {
                                 ToastUtils.showToast(getActivity(), ht.getMessage());
                                 refresh = 1;

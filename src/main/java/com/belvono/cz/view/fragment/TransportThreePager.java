@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belvono.common.http.HttpResult;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.TransportNew;
 import com.belvono.common.util.GsonUtil;
 import com.belvono.common.util.RxBus;
@@ -197,10 +197,10 @@ public class TransportThreePager extends BaseFragment {
 							if (refresh == 1) {
 								transportList.clear();
 							}
-							HttpResult httpResult = new HttpResult(s);
+							ResponseResult httpResult = ResponseResult.build(s);
 							if (httpResult.isSuccess()) {
 								List<TransportNew> list = GsonUtil
-										.stringToArray(httpResult.getData(),
+										.stringToArray(httpResult.getStringData(),
 												TransportNew[].class);
 								if (list.size() != 0) {
 									transportList.addAll(list);

@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.belvono.common.http.HttpResult;
 import com.belvono.common.http.ResponseResult;
 import com.belvono.common.model.TransportNew;
 import com.belvono.common.util.GsonUtil;
@@ -254,9 +253,9 @@ public class TransportTwoPager extends BaseFragment{
                     if(refresh == 1) {
                         transportList.clear();
                     }
-                    HttpResult result = new HttpResult(s);
+                    ResponseResult result = ResponseResult.build(s);
                     if (result.isSuccess()) {
-                        List<TransportNew> transportNew = GsonUtil.stringToArray(result.getData(), TransportNew[].class);
+                        List<TransportNew> transportNew = GsonUtil.stringToArray(result.getStringData(), TransportNew[].class);
                         if(transportNew.size() != 0) {
                             transportList.addAll(transportNew);
                             mAdapter.refresh(transportList);

@@ -1,0 +1,4 @@
+package com.belvono.common.model;
+
+public class Stock extends BaseModel {
+}

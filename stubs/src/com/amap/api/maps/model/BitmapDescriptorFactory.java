@@ -1,0 +1,6 @@
+// Stand-in for the AMap 3D map SDK: makes icon references.
+package com.amap.api.maps.model;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resId) { return new BitmapDescriptor(resId); }
+}

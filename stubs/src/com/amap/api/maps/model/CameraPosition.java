@@ -1,0 +1,9 @@
+// Stand-in for the AMap 3D map SDK: a camera position (camera listeners' parameter type).
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) { this.target = target; this.zoom = zoom; }
+}
