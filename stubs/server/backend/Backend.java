@@ -31,24 +31,29 @@ public class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     final Map<String, Handler> routes = new HashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    final State state;
+    State state;
     private final HttpServer server;
+    private final java.util.concurrent.ExecutorService pool = Executors.newFixedThreadPool(4);
 
     private Backend(int port) throws IOException {
-        try (InputStream in = Backend.class.getResourceAsStream("/backend/seed.json")) {
-            state = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), State.class);
-        }
+        reset();
         Account.register(this); Profile.register(this); Wallet.register(this); Orders.register(this);
         Transport.register(this); Confer.register(this); Stowage.register(this); Misc.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(pool);
         server.createContext("/", this::serve);
         server.start();
     }
 
     public static Backend start(int port) throws IOException { return new Backend(port); }
+    /** Goes back to the seed state. */
+    public void reset() throws IOException {
+        try (InputStream in = Backend.class.getResourceAsStream("/backend/seed.json")) {
+            state = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), State.class);
+        }
+    }
     public int port() { return server.getAddress().getPort(); }
-    public void stop() { server.stop(0); }
+    public void stop() { server.stop(0); pool.shutdownNow(); }
     public State state() { return state; }
     public String lastSmsCode(String mobile) { synchronized (state) { return state.lastCode.get(mobile); } }
     /** Test hook: marks a payment trade paid and applies it (payments are otherwise never completed). */

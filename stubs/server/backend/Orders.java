@@ -155,8 +155,8 @@ class Orders {
 
     static void register(Backend b) {
         State st = b.state;
-        b.on(r -> Profile.user(st, r, u -> ok(pageB(poolList(st, pool(st, r.s("client_position_id"), r.s("receive_position_id"),
-                r.s("requ_CarTypeID")), r.d("lat"), r.d("lot"), true), r.i("page", 1)))), "/AppApi/QueryGoodsSourceNew");
+        b.on(r -> ok(pageB(poolList(st, pool(st, r.s("client_position_id"), r.s("receive_position_id"),
+                r.s("requ_CarTypeID")), r.d("lat"), r.d("lot"), true), r.i("page", 1))), "/AppApi/QueryGoodsSourceNew");
         b.on(r -> {
             String from = r.has("clientDistrictId") ? r.s("clientDistrictId") : r.has("clientCityId") ? r.s("clientCityId") : r.s("clientProId");
             String to = r.has("recDistrictId") ? r.s("recDistrictId") : r.has("recCityId") ? r.s("recCityId") : r.s("recProId");

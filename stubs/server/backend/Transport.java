@@ -215,18 +215,19 @@ class Transport {
                     "df_pay_type", o.df_pay_type, "ac_confrim", o.paid, "payWay", ""));
         }), "/Api/GetCheckSignCz");
         b.on(r -> mineOrder(st, r, 2, true, (u, o) -> {
-            if (o.needSignCode && !st.checkCode(o.receive_mobile, "3", r.s("authCode"))) return fail("签收验证码错误或已过期");
             if (o.is_rtn_form && o.returnImgs.isEmpty()) return fail("请先上传回单");
             double due = due(o), pay = round2(r.d("payMoney"));
             Coupon c = r.i("coupon_mx_id") == 0 ? null : st.coupon(r.i("coupon_mx_id"));
             if (r.i("coupon_mx_id") != 0 && (c == null || c.userId != u.id || !usable(c))) return fail("优惠券不可用");
             double expect = round2(Math.max(0, due - (c == null ? 0 : c.coupon_amt)));
             if (due > 0 && Math.abs(pay - expect) > 0.011) return fail("支付金额不正确，应付" + money(expect) + "元");
+            boolean wallet = due > 0 && "1".equals(r.s("payment_method"));
+            if (wallet && (u.payPwd.isEmpty() || !u.payPwd.equalsIgnoreCase(r.s("payPwd")))) return fail("支付密码错误");
+            if (wallet && u.balance < expect) return fail("余额不足");
+            if (o.needSignCode && !st.checkCode(o.receive_mobile, "3", r.s("authCode"))) return fail("签收验证码错误或已过期");
             o.used_coupon = c == null ? 0 : c.coupon_mx_id;
             if (due <= 0) { sign(st, o); return done("签收成功"); }
-            if ("1".equals(r.s("payment_method"))) {
-                if (u.payPwd.isEmpty() || !u.payPwd.equalsIgnoreCase(r.s("payPwd"))) return fail("支付密码错误");
-                if (u.balance < expect) return fail("余额不足");
+            if (wallet) {
                 st.debit(u, expect, "代付货款", "代付订单" + o.orderNo, o.orderNo);
                 sign(st, o);
                 return done("签收成功");

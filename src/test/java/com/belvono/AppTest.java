@@ -23,7 +23,7 @@ public abstract class AppTest {
         if (backend == null) {
             backend = Backend.start(Integer.getInteger("http.proxyPort"));
         }
-        // backend.reset();
+        backend.reset();
     }
 
     /** Lets the main looper run, and the backend answer, until the condition holds. */

@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements OnTabBarSelectedListen
         } else {
             ft.show(page);
         }
-        ft.commit();
+        ft.commitNow();
     }
 
     private Fragment newPage(int index) {
