@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belvono.common.interfaces.ILoginView;
+import com.belvono.common.presenter.LoginPresenter;
+import com.belvono.common.util.myprinter.Md5Utils;
+
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,6 +29,18 @@ public abstract class AppTest {
             backend = Backend.start(Integer.getInteger("http.proxyPort"));
         }
         backend.reset();
+    }
+
+    /** Logs in through the app's own LoginPresenter, as the login screen does; returns null or the failure message. */
+    protected static String loginAs(String mobile, String password) {
+        final String[] answer = new String[1];
+        new LoginPresenter(new ILoginView() {
+            public void onLoginBefore() {}
+            public void onLoginSuccess(String vData) { answer[0] = ""; }
+            public void onLoginFail(String vErrMsg) { answer[0] = vErrMsg == null ? "failed" : vErrMsg; }
+        }).login(RuntimeEnvironment.getApplication(), 1, mobile, Md5Utils.md5(password));
+        waitFor(() -> answer[0] != null);
+        return answer[0].isEmpty() ? null : answer[0];
     }
 
     /** Lets the main looper run, and the backend answer, until the condition holds. */
