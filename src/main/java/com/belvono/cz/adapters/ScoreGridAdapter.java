@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ScoreGridAdapter extends BaseAdapter {
 
-    private List<String> mlist;
+    private List<?> mlist;
 
     private BaseActivity activity;
 
@@ -25,7 +25,7 @@ public class ScoreGridAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
-    public void refresh(List<String> list){
+    public void refresh(List<?> list){
         mlist = list;
         notifyDataSetChanged();
     }
@@ -54,7 +54,11 @@ public class ScoreGridAdapter extends BaseAdapter {
         tv = (TextView) view.findViewById(R.id.tv_item);
         tv.setBackgroundResource(R.drawable.bg_griditem_selected);
         tv.setTextColor(Color.parseColor("#f89950"));
-        tv.setText(mlist.get(position));
+        tv.setText(getText(mlist.get(position)));
         return view;
+    }
+
+    protected String getText(Object item) {
+        return String.valueOf(item);
     }
 }

@@ -1,62 +1,20 @@
 package com.belvono.cz.adapters;
 
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
 import com.belvono.common.model.ScoreInfo;
-import com.belvono.cz.R;
 import com.belvono.cz.view.activity.BaseActivity;
 
-import java.util.List;
-
 /**
- * Display-only score tags with their counts, in the style of GridAdapter.
+ * Display-only score tags with their counts.
  */
-public class ScoreInfoGridAdapter extends BaseAdapter {
-
-    private List<ScoreInfo.Score> mlist;
-
-    private BaseActivity activity;
+public class ScoreInfoGridAdapter extends ScoreGridAdapter {
 
     public ScoreInfoGridAdapter(BaseActivity activity) {
-        this.activity = activity;
-    }
-
-    public void refresh(List<ScoreInfo.Score> list){
-        mlist = list;
-        notifyDataSetChanged();
+        super(activity);
     }
 
     @Override
-    public int getCount() {
-        return mlist == null ? 0 : mlist.size();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mlist.get(position);
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
-        TextView tv;
-        if (view == null) {
-            view = LayoutInflater.from(activity).inflate(R.layout.item_layout_grid, null);
-        }
-        tv = (TextView) view.findViewById(R.id.tv_item);
-        tv.setBackgroundResource(R.drawable.bg_griditem_selected);
-        tv.setTextColor(Color.parseColor("#f89950"));
-        ScoreInfo.Score score = mlist.get(position);
-        tv.setText(score.getScore_type_name() + "(" + score.getScore_qty_sum() + ")");
-        return view;
+    protected String getText(Object item) {
+        ScoreInfo.Score score = (ScoreInfo.Score) item;
+        return score.getScore_type_name() + "(" + score.getScore_qty_sum() + ")";
     }
 }
