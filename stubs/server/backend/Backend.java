@@ -37,8 +37,6 @@ public class Backend {
 
     private Backend(int port) throws IOException {
         reset();
-        Account.register(this); Profile.register(this); Wallet.register(this); Orders.register(this);
-        Transport.register(this); Confer.register(this); Stowage.register(this); Misc.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(pool);
         server.createContext("/", this::serve);
@@ -51,6 +49,9 @@ public class Backend {
         try (InputStream in = Backend.class.getResourceAsStream("/backend/seed.json")) {
             state = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), State.class);
         }
+        // the handlers keep the state they are registered with
+        Account.register(this); Profile.register(this); Wallet.register(this); Orders.register(this);
+        Transport.register(this); Confer.register(this); Stowage.register(this); Misc.register(this);
     }
     public int port() { return server.getAddress().getPort(); }
     public void stop() { server.stop(0); pool.shutdownNow(); }

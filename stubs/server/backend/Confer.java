@@ -64,6 +64,11 @@ class Confer {
         return c;
     }
 
+    static boolean pending(State st, Order o) {
+        for (State.Confer c : st.confers) if (c.orderNo.equals(o.orderNo) && c.sate == 0) return true;
+        return false;
+    }
+
     static Object get(Order o, String k) { try { return Order.class.getField(k).get(o); } catch (Exception e) { return ""; } }
 
     static void apply(Order o, Map<String, String> v) {
@@ -114,7 +119,7 @@ class Confer {
             String q = r.s("where");
             List<Object> l = new ArrayList<>();
             for (Order o : st.orders)
-                if ((o.th == u.id || o.sh == u.id) && (o.state == 1 || o.state == 2) && (q.isEmpty() || (o.orderNo + o.goods_name + o.receive_name).contains(q)))
+                if ((o.th == u.id || o.sh == u.id) && (o.state == 1 || o.state == 2) && !pending(st, o) && (q.isEmpty() || (o.orderNo + o.goods_name + o.receive_name).contains(q)))
                     l.add(m("orderNo", o.orderNo, "goods_name", o.goods_name, "incept_User", o.receive_name, "incept_UserMobile", o.receive_mobile,
                             "receive_name", o.receive_name, "receive_mobile", o.receive_mobile));
             return ok(m("confers", pageA(l, r)));
@@ -124,8 +129,7 @@ class Confer {
             if (o == null) return m("status", "0", "message", "订单不存在", "data", "");
             if (o.th != u.id && o.sh != u.id) return m("status", "0", "message", "这不是您的订单", "data", "");
             if (o.state == 0 || o.state == 3) return m("status", "0", "message", "订单当前状态为" + Orders.stateText(o) + "，不能协商", "data", "");
-            for (State.Confer c : st.confers) if (c.orderNo.equals(o.orderNo) && c.sate == 0)
-                return m("status", "0", "message", "该订单已有待确认的协商", "data", "");
+            if (pending(st, o)) return m("status", "0", "message", "该订单已有待确认的协商", "data", "");
             List<String> labels = new ArrayList<>();
             Map<String, String> c = changes(o, r, labels);
             String total = c.get("total_amt");

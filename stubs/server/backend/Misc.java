@@ -37,6 +37,9 @@ class Misc {
         });
     }
 
+    /** An advert's region field matches when it is empty (everywhere) or names the requested place. */
+    static boolean in(String where, String place) { return where.isEmpty() || where.equals(place); }
+
     static List<String> typeNames(State st, Rating r) {
         List<String> l = new ArrayList<>();
         for (State.ScoreType t : st.scoreTypes) if (r.typeIds.contains(t.score_type_id)) l.add(t.score_type_name);
@@ -88,7 +91,7 @@ class Misc {
         }, "/AppApi/GetPopupAdverts");
         b.on(r -> {
             List<Object> l = new ArrayList<>();
-            for (State.Advert a : st.adverts)
+            for (State.Advert a : st.adverts) if (in(a.province, r.s("province")) && in(a.city, r.s("city")) && in(a.district, r.s("district")))
                 l.add(m("advertContentMx", a.advertContentMx, "picContentMx", a.picContentMx, "advertTitleMx", a.advertTitleMx, "advertTitle", a.advertTitle,
                         "advertContent", a.advertContent, "putOut", a.putOut, "picName", a.picName, "advertId", a.advertId));
             return ok(l);

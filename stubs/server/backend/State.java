@@ -85,6 +85,8 @@ public class State {
     public static class Advert {
         public String advertId = "", advertTitle = "", advertContent = "", advertTitleMx = "", advertContentMx = "", picName = "",
                 picContentMx = "", putOut = "", coupon_type = "", tranferUrl = "";
+        /** where the advert runs: "" = everywhere */
+        public String province = "", city = "", district = "";
         public boolean popup;
     }
     /** state: 0 usable, 1 used (expired = end_date before today) */

@@ -14,7 +14,7 @@ import static backend.Orders.*;
 
 class Transport {
     /** labels of main_line_state, in the order of the app's main_line_states array */
-    static final String[] MAIN_LINE = {"待发车", "干线运输中", "已到达分拨中心", "派送中"};
+    static final String[] MAIN_LINE = {"待发车", "在途", "已到达"};
     static final double FREE_WAIT_MIN = 30, WAIT_FEE_PER_MIN = 0.5, SIGN_RANGE_KM = 100, SIGN_REWARD = 5;
 
     static String mainLineLabel(Order o) { return MAIN_LINE[Math.max(0, Math.min(MAIN_LINE.length - 1, o.main_line_state))]; }

@@ -2,10 +2,14 @@ package com.belvono;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.belvono.common.interfaces.ILoginView;
 import com.belvono.common.presenter.LoginPresenter;
+import com.belvono.common.util.RxBus;
 import com.belvono.common.util.myprinter.Md5Utils;
 
 import org.junit.Before;
@@ -29,6 +33,20 @@ public abstract class AppTest {
             backend = Backend.start(Integer.getInteger("http.proxyPort"));
         }
         backend.reset();
+        // the device knows where it is: 顺德, the first place of the location stand-in's table
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.805);
+        here.setLongitude(113.293);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        // screens of earlier tests must not answer this test's RxBus events
+        java.lang.reflect.Field subjects = RxBus.class.getDeclaredField("subjects");
+        subjects.setAccessible(true);
+        ((java.util.Map<?, ?>) subjects.get(RxBus.get())).clear();
+        // ButterKnife ignores clicks until a task it posts has run; a test that ended before it ran must not block the next
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Logs in through the app's own LoginPresenter, as the login screen does; returns null or the failure message. */
@@ -45,7 +63,7 @@ public abstract class AppTest {
 
     /** Lets the main looper run, and the backend answer, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -1,4 +1,4 @@
-// Stand-in for the UnionPay SDK's pay screen: finishes at once with pay_result "cancel" unless a test sets answer.
+// Stand-in for the UnionPay SDK's pay screen: finishes at once with pay_result "fail" unless a test sets answer.
 package com.unionpay.uppay;
 
 import android.app.Activity;
@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 public class PayActivity extends Activity {
     /** pay_result handed back ("success", "fail" or "cancel"); only tests may change it. */
-    public static String answer = "cancel";
+    public static String answer = "fail";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK: never pays; answers "6001" (cancelled) unless a test sets answer.
+// Stand-in for the Alipay SDK: never pays; answers "4000" (not paid) unless a test sets answer.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class PayTask {
     /** resultStatus returned by payV2; only tests may change it (e.g. "9000" = paid). */
-    public static String answer = "6001";
+    public static String answer = "4000";
 
     public PayTask(Activity activity) { }
 

@@ -117,7 +117,7 @@ public class AssignDriverAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     });
                     presenter.assignDriverUpdate(UserUtil.getUserId(),"sh",assignDriver.getOrder_id(),shMobile);
                 }else {
-                    ToastUtils.showToast(context, "提货司机联系电话不能为空");
+                    ToastUtils.showToast(context, "送货司机联系电话不能为空");
                 }
             }
         });

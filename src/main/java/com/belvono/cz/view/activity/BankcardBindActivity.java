@@ -90,7 +90,7 @@ public class BankcardBindActivity extends BaseActivity implements IBaseView<Stri
             public void onRequestFinish() {
                 hideProgressDialog();
             }
-        });
+        }).getMyBank(UserUtil.getUserId());
     }
 
     @OnClick({R.id.btn_bank_select, R.id.btn_radio, R.id.btn_commit})

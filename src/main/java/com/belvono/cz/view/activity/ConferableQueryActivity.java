@@ -37,8 +37,8 @@ import java.util.List;
 public class ConferableQueryActivity extends BaseActivity implements IBaseView<List<Conferable>> {
 
     /**
-     * Request code for the add screen. Only a RESULT_OK answer carrying this code triggers a
-     * reload.
+     * Request code for the add screen. Any result carrying this code (the add screen sets none)
+     * triggers a reload.
      */
     public final static int REQUESTCODE_CONFER_ADD = 1;
 
@@ -106,7 +106,6 @@ public class ConferableQueryActivity extends BaseActivity implements IBaseView<L
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
             public void onLoadMoreItems() {
-                isReload = true;
                 int offset = conferableList.size() + LIMIT;
                 presenter.getConferables(UserUtil.getUserId(), LIMIT, offset, "");
             }
@@ -222,7 +221,7 @@ public class ConferableQueryActivity extends BaseActivity implements IBaseView<L
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == REQUESTCODE_CONFER_ADD) {
+        if (requestCode == REQUESTCODE_CONFER_ADD) {
             isReload = true;
             presenter.getConferables(UserUtil.getUserId(), LIMIT, 0, "");
         }

@@ -142,6 +142,7 @@ public class WithDrawCashActivity extends BaseActivity implements IBaseView<Stri
                         ToastUtils.showToast(WithDrawCashActivity.this,"解绑成功！");
                         bankNoTv.setText("还没有绑定银行卡");
                         bankNameTv.setText("还没有绑定银行卡");
+                        bank_no = null;
                     }else{
                         ToastUtils.showToast(WithDrawCashActivity.this,result.getMessage());
                     }
@@ -178,7 +179,7 @@ public class WithDrawCashActivity extends BaseActivity implements IBaseView<Stri
                     return;
                 }
                 float totlMoney = Float.parseFloat(tMoney);
-                if(totlMoney <= momey){
+                if(totlMoney < momey){
                     ToastUtils.showToast(this,"提现金额不能超过您的可提现金额");
                     return;
                 }
@@ -229,6 +230,7 @@ public class WithDrawCashActivity extends BaseActivity implements IBaseView<Stri
                     String bankName = data.getStringExtra("bankName");
                     bankNameTv.setText(bankName);
                     bankNoTv.setText(bankNo);
+                    bank_no = bankNo;
                     break;
             }
         }

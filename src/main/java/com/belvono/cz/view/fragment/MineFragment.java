@@ -115,7 +115,7 @@ public class MineFragment extends BaseFragment implements ICheckAuditView,IBaseV
                     getMyInfo();
                 }else if (event.equals("CheckAudit")){
                     presenter.checkAudit(UserUtil.getUserId());
-                }else if (event.equals("loginout")){
+                } if (event.equals("loginout")){
                     balanceTv.setText("余额：0.0");
                 }
             }
