@@ -266,8 +266,7 @@ public class ShortcutTest extends AppTest {
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(Arrays.asList("待发车", "在途", "已到达"), Arrays.asList(shadowOf(choice).getItems()));
         shadowOf(choice).clickOnItem(2);
-        waitFor(() -> order(3004).main_line_state == 2);
-        assertEquals("已到达", text(row, R.id.tv_main_line_state));
+        waitFor(() -> order(3004).main_line_state == 2 && text(row, R.id.tv_main_line_state).equals("已到达"));
         type(tab(t, 0), R.id.et_yssearch, "060004");
         waitFor(() -> count(tab(t, 0)) == 1 && text(row(tab(t, 0), 0), R.id.tv_main_line_state).equals("已到达"));
 
