@@ -19,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.belvono.cz.wxapi.WXPayEntryActivity;
 import com.belvono.AppTest;
 import com.belvono.common.util.RxBus;
 import com.belvono.cz.view.activity.BankSelectActivity;
@@ -211,6 +212,9 @@ public class WalletTest extends AppTest {
             assertEquals(30, t.amount, 0.001);
             assertEquals("WAIT", t.status);
         }
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        assertEquals("充值失败了！", text(next(entry), R.id.tv_result));
         assertEquals(520.5, balance(ME, 1), 0.001);
     }
 
