@@ -190,6 +190,19 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
+    public void theTransportPagesShowAgainAfterAnotherTab() {
+        MainActivity main = transportTab();
+        RadioGroup tabs = main.findViewById(R.id.tab_bar);
+        tabs.check(R.id.tab_logistics);
+        idle();
+        tabs.check(R.id.tab_transport);
+        idle();
+        TransportTwoPager two = page(main, TransportTwoPager.class);
+        assertTrue(two.getView().isShown());
+        shownRow(two, "FS2025060005");
+    }
+
+    @Test
     public void cancellingAGrabFromTheToPickUpPageReleasesTheOrder() {
         MainActivity main = transportTab();
         TransportOnePager one = page(main, TransportOnePager.class);

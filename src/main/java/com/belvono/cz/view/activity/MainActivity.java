@@ -67,8 +67,10 @@ public class MainActivity extends BaseActivity implements OnTabBarSelectedListen
         FragmentTransaction ft = fm.beginTransaction();
         String tag = "page" + index;
         Fragment page = fm.findFragmentByTag(tag);
-        for (Fragment f : fm.getFragments()) {
-            if (f != page) {
+        // only the six pages are switched; fragments that a page adds itself stay as that page left them
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            Fragment f = fm.findFragmentByTag("page" + i);
+            if (f != null && f != page) {
                 ft.hide(f);
             }
         }
