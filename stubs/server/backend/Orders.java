@@ -203,7 +203,7 @@ class Orders {
         b.on(r -> {
             int t = r.i("operationType", 4);
             List<Order> l = new ArrayList<>();
-            for (Order o : st.orders) if (t == 4 || o.state == t - 1) l.add(o);
+            for (Order o : st.orders) if (Math.max(0, Math.min(3, o.state)) == t - 1) l.add(o); // 4: the finished ones, as counted by total_ywc
             return ok(pageB(simple(l), r.i("page", 1)));
         }, "/Api/GetPtDataQuery");
         b.on(r -> Profile.user(st, r, u -> {

@@ -265,7 +265,7 @@ public class ProfileTest extends com.belvono.AppTest {
         StatisticsActivity stats = next(main, StatisticsActivity.class);
         waitFor(() -> text(stats, R.id.tv_all).equals("订单总数（10）"));
         assertEquals("待抢单票数（4）", text(stats, R.id.tv_wait));
-        int[][] rows = {{R.id.bnt_wait, 4}, {R.id.bnt_waitfor, 2}, {R.id.bnt_for, 3}, {R.id.bnt_all, 10}};
+        int[][] rows = {{R.id.bnt_wait, 4}, {R.id.bnt_waitfor, 2}, {R.id.bnt_for, 3}, {R.id.bnt_all, 1}};
         for (int k = 0; k < rows.length; k++) {
             click(stats.findViewById(rows[k][0]));
             DataTotalQueryActivity list = next(stats, DataTotalQueryActivity.class);

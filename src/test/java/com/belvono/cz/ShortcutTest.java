@@ -249,6 +249,19 @@ public class ShortcutTest extends AppTest {
         assertEquals("评分", text(row(tab(t, 2), 0), R.id.tv_control));
     }
 
+    @Test
+    public void searchedConsignmentsPageOnlyThroughMatchingRows() {
+        List<String> added = addOrders(15);
+        MyTransportActivity t = consignments(0);
+        scrollToEnd(tab(t, 0));
+        waitFor(() -> count(tab(t, 0)) == 16);
+        type(tab(t, 0), R.id.et_yssearch, "FP");
+        waitFor(() -> orderNos(tab(t, 0)).get(0).equals("FP00"));
+        scrollToEnd(tab(t, 0));
+        waitFor(() -> count(tab(t, 0)) >= 15);
+        assertEquals(added, orderNos(tab(t, 0)));
+    }
+
     private MyTransportActivity consignments(int tab) {
         assertNull(loginAs(DRIVER, "123456"));
         MyTransportActivity t = Robolectric.buildActivity(MyTransportActivity.class).setup().get();

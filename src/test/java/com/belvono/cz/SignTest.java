@@ -47,6 +47,7 @@ import com.belvono.cz.view.fragment.SecuritiesPager;
 import com.belvono.cz.view.fragment.TransportThreePager;
 import com.belvono.cz.view.fragment.TransportTwoPager;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -200,7 +201,8 @@ public class SignTest extends AppTest {
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
+                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertTrue(url, url.startsWith("pay:alipay:") && url.endsWith(":520.00"));
 
         for (int k = 0; k < 5; k++) {

@@ -111,7 +111,7 @@ public class ConferFragment extends BaseFragment implements IBaseView<List<Confe
                 // The offset is the loaded count plus LIMIT, e.g. 10 loaded items requests from
                 // offset 20.
                 int offset = conferList.size() + LIMIT;
-                presenter.getConfers(UserUtil.getUserId(), type, LIMIT, offset,"");
+                presenter.getConfers(UserUtil.getUserId(), type, LIMIT, offset, searchEt.getText().toString());
             }
         });
 

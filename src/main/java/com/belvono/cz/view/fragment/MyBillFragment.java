@@ -83,7 +83,7 @@ public class MyBillFragment extends BaseFragment implements IBaseView<List<Bill>
             @Override
             public void onLoadMoreItems() {
                 int offset = billList.size()+LIMIT;
-                presenter.getMyBill(UserUtil.getUserId(),style,LIMIT,offset,"");
+                presenter.getMyBill(UserUtil.getUserId(),style,LIMIT,offset,searchEt.getText().toString());
             }
         });
 

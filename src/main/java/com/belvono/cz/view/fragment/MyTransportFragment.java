@@ -166,7 +166,7 @@ public class MyTransportFragment extends BaseFragment implements IBaseView<List<
             @Override
             public void onLoadMoreItems() {
                 int offset = transportList.size() + LIMIT;
-                presenter.getMyTransport(UserUtil.getUserId(), type, LIMIT, offset, "");
+                presenter.getMyTransport(UserUtil.getUserId(), type, LIMIT, offset, searchEt.getText().toString());
             }
         });
         // The listeners above read this field only when they fire, so it just has to exist before

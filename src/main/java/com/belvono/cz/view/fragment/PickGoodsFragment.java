@@ -113,7 +113,7 @@ public class PickGoodsFragment extends BaseFragment implements IBaseView<List<TH
             @Override
             public void onLoadMoreItems() {
                 int offset = thsyList.size() + LIMIT;
-                presenter.pickGoodsQuery(UserUtil.getUserId(), style, LIMIT, offset, "");
+                presenter.pickGoodsQuery(UserUtil.getUserId(), style, LIMIT, offset, searchEt.getText().toString());
             }
         });
 
