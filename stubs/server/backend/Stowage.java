@@ -137,7 +137,14 @@ class Stowage {
             if (line == null) { Out o = st.out(r.i("out_id")); line = o == null ? null : st.line(o.transport_line_id); }
             if (line == null) return fail("线路不存在");
             List<Integer> ids = ids(r.s("order_ids"));
-            return ids.isEmpty() ? fail("请选择订单") : ok(price(st, line, ids));
+            if (ids.isEmpty()) return fail("请选择订单");
+            Map<String, Object> p = price(st, line, ids);
+            Out saved = st.out(r.i("out_id"));
+            if (saved != null && mine(saved, u)) { // a saved stowage keeps the fees it was saved with
+                p.put("main_line_sj_amt", str(saved.main_line_sj_amt));
+                p.put("sum_transit_amt", str(saved.transit_amt));
+            }
+            return ok(p);
         }), "/J56Api/TransportationPrice");
         b.on(r -> save(st, r, true), "/FreightApi/TransportationNew02");
         b.on(r -> save(st, r, false), "/FreightApi/TransportationUp02");

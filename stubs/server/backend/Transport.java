@@ -58,7 +58,7 @@ class Transport {
     }
 
     static Map<String, Object> transport(State st, Order o) {
-        return m("state", String.valueOf(o.state), "FCarTypeName_sh", carType(st, o.sh), "FCarTypeName_th", carType(st, o.th),
+        return m("state", stateText(o), "FCarTypeName_sh", carType(st, o.sh), "FCarTypeName_th", carType(st, o.th),
                 "DriverMobile_th", mobile(st, o.th), "DriverMobile_sh", mobile(st, o.sh), "car_no_sh", carNo(st, o.sh), "car_no_th", carNo(st, o.th),
                 "EID", o.EID, "trace_content", o.trace_content, "goods_name", o.goods_name, "orderNo", o.orderNo, "order_id", o.order_id,
                 "receive_name", o.receive_name, "receive_mobile", o.receive_mobile, "receive_id", o.receive_id, "DriverUserID_th", o.th,
@@ -275,12 +275,16 @@ class Transport {
             return ok(pageA(l, r));
         }), "/J56Api/GoodsReceHandingOver");
         b.on(r -> withOrder(st, r, o -> ok(m("subsidy_amt", str(o.subsidy_amt), "is_pay", o.paid))), "/Api/SubsidiesQuery");
-        b.on(r -> mineOrder(st, r, 2, true, (u, o) -> {
-            double amt = round2(r.d("money"));
-            if (amt <= 0) return fail("减免金额不正确");
-            if (amt > due(o) - o.agent_amt || amt > profit(o)) return fail("减免金额不能超过应收运费");
-            o.subsidy_amt = round2(o.subsidy_amt + amt);
-            return done("已减免" + money(amt) + "元");
-        }), "/Api/Subsidy");
+        b.on(r -> {
+            Order x = order(st, r);
+            boolean toPick = x != null && x.state == 1; // a to-pick-up order is its pickup driver's, as on the 待提货 page
+            return mineOrder(st, r, toPick ? 1 : 2, !toPick, (u, o) -> {
+                double amt = round2(r.d("money"));
+                if (amt <= 0) return fail("减免金额不正确");
+                if (amt > due(o) - o.agent_amt || amt > profit(o)) return fail("减免金额不能超过应收运费");
+                o.subsidy_amt = round2(o.subsidy_amt + amt);
+                return done("已减免" + money(amt) + "元");
+            });
+        }, "/Api/Subsidy");
     }
 }

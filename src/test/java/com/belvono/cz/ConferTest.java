@@ -101,8 +101,8 @@ public class ConferTest extends AppTest {
     public void negotiationIsSubmittedThroughBothDialogsAndTheListReloads() {
         ConferActivity c = open();
         ConferableQueryActivity q = tap(c.findViewById(R.id.btn_topbar_right));
-        waitFor(() -> count(root(q)) == 2);
-        assertEquals(Arrays.asList("FS2025060009", "FS2025060011"), orderNos(root(q)));
+        waitFor(() -> count(root(q)) == 3);
+        assertEquals(Arrays.asList("FS2025060009", "FS2025060011", "FS2025060012"), orderNos(root(q)));
         click(row(root(q), 0).findViewById(R.id.btn_confer_add));
         ShadowActivity.IntentForResult add = shadowOf(q).getNextStartedActivityForResult();
         assertEquals(ConferableQueryActivity.REQUESTCODE_CONFER_ADD, add.requestCode);
@@ -133,8 +133,8 @@ public class ConferTest extends AppTest {
 
         n.finish();
         shadowOf(q).receiveResult(add.intent, Activity.RESULT_CANCELED, null);
-        waitFor(() -> count(root(q)) == 1);
-        assertEquals(Arrays.asList("FS2025060011"), orderNos(root(q)));
+        waitFor(() -> count(root(q)) == 2);
+        assertEquals(Arrays.asList("FS2025060011", "FS2025060012"), orderNos(root(q)));
     }
 
     @Test
@@ -161,14 +161,14 @@ public class ConferTest extends AppTest {
 
     @Test
     public void conferableLoadMoreAppendsTheNextPage() {
-        List<String> all = new ArrayList<>(Arrays.asList("FS2025060009", "FS2025060011"));
+        List<String> all = new ArrayList<>(Arrays.asList("FS2025060009", "FS2025060011", "FS2025060012"));
         all.addAll(addOrders(15));
         assertNull(loginAs(DRIVER, "123456"));
         ConferableQueryActivity q = Robolectric.buildActivity(ConferableQueryActivity.class).setup().get();
         waitFor(() -> count(root(q)) >= 10);
         assertEquals(all.subList(0, 10), orderNos(root(q)));
         scrollToEnd(root(q));
-        waitFor(() -> count(root(q)) == 17);
+        waitFor(() -> count(root(q)) == 18);
         assertEquals(all, orderNos(root(q)));
     }
 }

@@ -263,9 +263,9 @@ public class ProfileTest extends com.belvono.AppTest {
     public void statisticsOpenTheOrdersOfEachOperationType() {
         click(mine(null, null).findViewById(R.id.btn_more));
         StatisticsActivity stats = next(main, StatisticsActivity.class);
-        waitFor(() -> text(stats, R.id.tv_all).equals("订单总数（10）"));
+        waitFor(() -> text(stats, R.id.tv_all).equals("订单总数（11）"));
         assertEquals("待抢单票数（4）", text(stats, R.id.tv_wait));
-        int[][] rows = {{R.id.bnt_wait, 4}, {R.id.bnt_waitfor, 2}, {R.id.bnt_for, 3}, {R.id.bnt_all, 1}};
+        int[][] rows = {{R.id.bnt_wait, 4}, {R.id.bnt_waitfor, 2}, {R.id.bnt_for, 4}, {R.id.bnt_all, 1}};
         for (int k = 0; k < rows.length; k++) {
             click(stats.findViewById(rows[k][0]));
             DataTotalQueryActivity list = next(stats, DataTotalQueryActivity.class);

@@ -173,7 +173,7 @@ public class ShortcutTest extends AppTest {
     @Test
     public void assignDriverFromHomeAssignsTheDeliveryDriver() {
         AssignDriverActivity a = tap(page(false).findViewById(R.id.btn_assign_driver));
-        waitFor(() -> count(root(a)) == 4);
+        waitFor(() -> count(root(a)) == 5);
         View row = rowOf(root(a), "FS2025060004");
         assertEquals(DRIVER, text(row, R.id.et_sh_mobile));
         type(row, R.id.et_sh_mobile, "13800000002");
@@ -190,7 +190,7 @@ public class ShortcutTest extends AppTest {
     public void assignDriverRefusesAnEmptyOrUnknownMobile() {
         assertNull(loginAs(DRIVER, "123456"));
         AssignDriverActivity a = Robolectric.buildActivity(AssignDriverActivity.class).setup().get();
-        waitFor(() -> count(root(a)) == 4);
+        waitFor(() -> count(root(a)) == 5);
         View row = rowOf(root(a), "FS2025060004");
         type(row, R.id.et_sh_mobile, "");
         click(row.findViewById(R.id.btn_sh_do));
@@ -207,14 +207,14 @@ public class ShortcutTest extends AppTest {
 
     @Test
     public void assignDriverLoadMoreAppendsTheNextPage() {
-        List<String> all = new ArrayList<>(Arrays.asList("FS2025060004", "FS2025060005", "FS2025060009", "FS2025060011"));
+        List<String> all = new ArrayList<>(Arrays.asList("FS2025060004", "FS2025060005", "FS2025060009", "FS2025060011", "FS2025060012"));
         all.addAll(addOrders(15));
         assertNull(loginAs(DRIVER, "123456"));
         AssignDriverActivity a = Robolectric.buildActivity(AssignDriverActivity.class).setup().get();
         waitFor(() -> count(root(a)) >= 10);
         assertEquals(all.subList(0, 10), orderNos(root(a)));
         scrollToEnd(root(a));
-        waitFor(() -> count(root(a)) == 19);
+        waitFor(() -> count(root(a)) == 20);
         assertEquals(all, orderNos(root(a)));
     }
 
@@ -241,7 +241,7 @@ public class ShortcutTest extends AppTest {
         assertEquals("FS2025060004", detail.getStringExtra("orderNo"));
         assertEquals("0", detail.getStringExtra("style"));
         click(t.findViewById(R.id.rb_btn_1));
-        waitFor(() -> count(tab(t, 1)) == 3);
+        waitFor(() -> count(tab(t, 1)) == 4);
         type(tab(t, 1), R.id.et_yssearch, "060009");
         waitFor(() -> count(tab(t, 1)) == 1);
         click(t.findViewById(R.id.rb_btn_2));
@@ -284,7 +284,7 @@ public class ShortcutTest extends AppTest {
         waitFor(() -> count(tab(t, 0)) == 1 && text(row(tab(t, 0), 0), R.id.tv_main_line_state).equals("已到达"));
 
         click(t.findViewById(R.id.rb_btn_1));
-        waitFor(() -> count(tab(t, 1)) == 3);
+        waitFor(() -> count(tab(t, 1)) == 4);
         View moving = rowOf(tab(t, 1), "FS2025060009");
         type(moving, R.id.et_trace_content, "");
         click(moving.findViewById(R.id.btn_trace_content_modify));
@@ -366,7 +366,7 @@ public class ShortcutTest extends AppTest {
     @Test
     public void pickupAndCashQueryFromMinePage() {
         FragmentActivity s = tap(page(true).findViewById(R.id.btn_sycx));
-        waitFor(() -> count(tab(s, 0)) == 3);
+        waitFor(() -> count(tab(s, 0)) == 4);
         View row = rowOf(tab(s, 0), "FS2025060005");
         assertEquals("收银状态：未收银", text(row, R.id.tv_st));
         assertEquals("tel:13900000001", clickAndGetIntent(row.findViewById(R.id.tv_client_mobile)).getDataString());

@@ -10,6 +10,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public class PoiSearch {
@@ -49,14 +50,13 @@ public class PoiSearch {
     }
 
     private ArrayList<PoiItem> search() {
-        List<Place> places = Place.all();
-        boolean inCity = false;
-        for (Place p : places) inCity |= !query.city.isEmpty() && p.city.contains(query.city);
+        // the city only ranks: its places come first, then those elsewhere
+        List<Place> places = new ArrayList<>(Place.all());
+        if (!query.city.isEmpty()) places.sort(Comparator.comparing((Place p) -> !p.city.contains(query.city)));
         ArrayList<PoiItem> hits = new ArrayList<>();
         String k = query.keyWord;
         int skip = (Math.max(query.pageNum, 1) - 1) * query.pageSize; // page 0 and 1 are both the first page
         for (Place p : places) {
-            if (inCity && !p.city.contains(query.city)) continue;
             if (!(p.district.contains(k) || p.city.contains(k) || p.province.contains(k) || p.street.contains(k))) continue;
             if (skip-- > 0) continue;
             if (hits.size() >= query.pageSize) break;
