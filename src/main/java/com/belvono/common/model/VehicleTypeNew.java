@@ -84,7 +84,7 @@ public class VehicleTypeNew implements Serializable {
      * Car_spec is a non-static inner class. Each instance holds a reference to an enclosing
      * VehicleTypeNew and cannot be created without one.
      */
-    public class Car_spec {
+    public class Car_spec implements Serializable {
 
         private String car_spec_id;
         private String car_spec_name;
