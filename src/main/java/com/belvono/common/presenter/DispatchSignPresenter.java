@@ -70,10 +70,6 @@ public class DispatchSignPresenter {
                 public void onError(Call call, Response response, Exception e) {
                     // The error text is logged under the DispatchSign tag before the view is told.
                     Log.d("DispatchSign","e"+e.getMessage());
-                    if (e != null){
-                        iBaseView.onRequestFail("请求失败："+e.getMessage());
-                    }
-                    iBaseView.onRequestFinish();
                 }
             });
         }

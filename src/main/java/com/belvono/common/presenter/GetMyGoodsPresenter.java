@@ -70,10 +70,6 @@ public class GetMyGoodsPresenter {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 Log.d("lzb", "e"+e.getMessage());
-                if(e!=null){
-                    iBaseView.onRequestFail("请求失败："+e.getMessage());
-                }
-                iBaseView.onRequestFinish();
             }
         });
 

@@ -158,7 +158,6 @@ public class QueryGoodsSourcePresenter {
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
-                    iBaseView.onRequestFail("" + response);
                 }
 
                 @Override
