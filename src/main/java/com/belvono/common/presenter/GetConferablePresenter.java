@@ -55,6 +55,7 @@ public class GetConferablePresenter {
                             iBaseView.onRequestSuccess(list);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            iBaseView.onRequestFail("数据解析失败：" + e.getMessage());
                         }
                     } else {
                         // A rejected result passes the server's message on to the view unchanged.
