@@ -36,6 +36,8 @@ public class GoodsReceHandingPresenter {
             params.put("offset",offset);
             params.put("where",where);
         HttpImpl.handingOverQuery(this, params, new StringCallback() {
+            private boolean errorReported;
+
             @Override
             public void onBefore(BaseRequest request) {
                 iBaseView.onRequestBefore();
@@ -54,8 +56,11 @@ public class GoodsReceHandingPresenter {
 
             @Override
             public void onAfter(String s, Exception e) {
-                // A non-null e sends the failure text first; onRequestFinish follows in every
-                // case.
+                // If onError already reported this request, nothing more is sent. Otherwise a
+                // non-null e sends the failure text first and onRequestFinish follows.
+                if(errorReported){
+                    return;
+                }
                 if(e!=null){
                     iBaseView.onRequestFail("服务器请求失败："+e.getMessage());
                 }
@@ -66,6 +71,7 @@ public class GoodsReceHandingPresenter {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 Log.d("lzb", "e"+e.getMessage());
+                errorReported=true;
                 if(e!=null){
                     iBaseView.onRequestFail("请求失败："+e.getMessage());
                 }
