@@ -37,6 +37,8 @@ public class PerfectInfoUpdatePresenter {
                     ResponseResult result = ResponseResult.build(s);
                     if (!result.isSuccess()) {
                         iBaseView.onRequestFail(result.getMessage());
+                    } else {
+                        iBaseView.onRequestSuccess(null);
                     }
                 }
             }
