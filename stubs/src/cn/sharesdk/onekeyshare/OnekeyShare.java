@@ -6,7 +6,7 @@ import android.content.Context;
 public class OnekeyShare {
     /** The last share shown, for tests. */
     public static OnekeyShare last;
-    public String title, titleUrl, text, imagePath, url, comment, site, siteUrl;
+    public String title, titleUrl, text, imagePath, imageUrl, url, comment, site, siteUrl;
     public boolean ssoDisabled;
 
     public void disableSSOWhenAuthorize() { ssoDisabled = true; }
@@ -14,6 +14,7 @@ public class OnekeyShare {
     public void setTitleUrl(String s) { titleUrl = s; }
     public void setText(String s) { text = s; }
     public void setImagePath(String s) { imagePath = s; }
+    public void setImageUrl(String s) { imageUrl = s; }
     public void setUrl(String s) { url = s; }
     public void setComment(String s) { comment = s; }
     public void setSite(String s) { site = s; }

@@ -58,6 +58,12 @@ public class SharePresenter {
                     notifyError("数据解析错误");
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                notifyError("分享地址获取失败");
+            }
         });
     }
 
@@ -71,12 +77,16 @@ public class SharePresenter {
         oks.setTitleUrl(titleUrl);
         // text是分享文本
         oks.setText(txt);
-        // imagePath是图片路径
-        oks.setImagePath(imageUrl);
+        // 网络图片用imageUrl，本地图片用imagePath
+        if (imageUrl != null && (imageUrl.startsWith("http://") || imageUrl.startsWith("https://"))) {
+            oks.setImageUrl(imageUrl);
+        } else {
+            oks.setImagePath(imageUrl);
+        }
         // url是分享链接
         oks.setUrl(titleUrl);
         // comment是对这条分享的评论
-        oks.setComment("我是测试评论文本");
+        oks.setComment(txt);
         // site是分享此内容的网站名称
         oks.setSite("ShareSDK");
         // siteUrl是分享此内容的网站地址
