@@ -20,7 +20,7 @@ public class ImageUtils {
         int w = opts.outWidth;
         int h = opts.outHeight;
         int be = 1;
-        if (w > h && w > 480f) {
+        if (w >= h && w > 480f) {
             be = (int) (w / 480f);
         } else if (w < h && h > 800f) {
             be = (int) (h / 800f);
@@ -28,6 +28,9 @@ public class ImageUtils {
         opts.inJustDecodeBounds = false;
         opts.inSampleSize = be <= 0 ? 1 : be;
         Bitmap bitmap = BitmapFactory.decodeFile(srcImagePath, opts);
+        if (bitmap == null) {
+            return null;
+        }
 
         File file = new File(context.getCacheDir(), fileName);
         try {
@@ -37,6 +40,7 @@ public class ImageUtils {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file.getPath();
     }

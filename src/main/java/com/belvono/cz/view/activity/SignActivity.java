@@ -893,8 +893,10 @@ public class SignActivity extends BaseActivity implements ImagePickerAdapter.OnR
                 files.clear();
                 for (ImageItem imageIem :
                         selImageList) {
-                    File file = new File(ImageUtils.saveMyBitmap(SignActivity.this, System.currentTimeMillis() + ".png", imageIem.path));
-                    files.add(file);
+                    String path = ImageUtils.saveMyBitmap(SignActivity.this, System.currentTimeMillis() + ".png", imageIem.path);
+                    if (path != null) {
+                        files.add(new File(path));
+                    }
                 }
             }
         } else if (resultCode == 1005) {
@@ -907,8 +909,10 @@ public class SignActivity extends BaseActivity implements ImagePickerAdapter.OnR
                 files.clear();
                 for (ImageItem imageIem :
                         selImageList) {
-                    File file = new File(ImageUtils.saveMyBitmap(SignActivity.this, System.currentTimeMillis() + ".png", imageIem.path));
-                    files.add(file);
+                    String path = ImageUtils.saveMyBitmap(SignActivity.this, System.currentTimeMillis() + ".png", imageIem.path);
+                    if (path != null) {
+                        files.add(new File(path));
+                    }
                 }
             }
         } else if (resultCode == SETREGION_SECURITES) {
