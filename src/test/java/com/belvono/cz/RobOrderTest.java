@@ -319,7 +319,7 @@ public class RobOrderTest extends AppTest {
         click(row(stops, 1).findViewById(R.id.tv_bourn));
         waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
         assertTrue(toasted("即将用高德地图打开导航"));
-        assertEquals("geo:23.125,113.361?q=" + GZ, shadowOf(d).getNextStartedActivity().getData().toString());
+        assertEquals("geo:23.125,113.361?q=" + android.net.Uri.encode(GZ), shadowOf(d).getNextStartedActivity().getData().toString());
     }
 
     private OrderDetail2Activity detail0(String orderNo) {

@@ -27,14 +27,14 @@ public class IsOpenMap
         if (isAvilible(context, "com.baidu.BaiduMap"))//传入指定应用包名
         {
             Toast.makeText(context, "即将用百度地图打开导航", Toast.LENGTH_SHORT).show();
-            Uri mUri = Uri.parse("geo:" + mLat + "," + mLon + "?q=" + mName);
+            Uri mUri = Uri.parse("geo:" + mLat + "," + mLon + "?q=" + Uri.encode(mName));
             Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
             context.startActivity(mIntent);
         }
         else if (isAvilible(context, "com.autonavi.minimap"))//传入指定应用包名
         {
             Toast.makeText(context, "即将用高德地图打开导航", Toast.LENGTH_SHORT).show();
-            Uri mUri = Uri.parse("geo:" + mLat + "," + mLon + "?q=" + mName);
+            Uri mUri = Uri.parse("geo:" + mLat + "," + mLon + "?q=" + Uri.encode(mName));
             Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
             context.startActivity(intent);
         }
