@@ -32,6 +32,8 @@ public class ServiceInterfaceUtil {
                         } else {
                             //定位失败
                             String errText = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
+                            mLocationClient.stopLocation();
+                            mLocationClient.onDestroy();
                             finishListener.error(aMapLocation.getErrorCode(), aMapLocation.getErrorInfo());
                             LogUtil.log(errText);
                         }
@@ -56,8 +58,9 @@ public class ServiceInterfaceUtil {
             mLocationClient.setLocationOption(mLocationOption);
             //启动定位
             mLocationClient.startLocation();
-        } catch (Exception ignore) {
-
+        } catch (Exception e) {
+            LogUtil.log(e.getMessage());
+            finishListener.error(AMapLocation.ERROR_CODE_UNKNOWN, e.getMessage());
         }
 
     }
