@@ -20,11 +20,14 @@ public class UserInfoUtilt {
                 ToastUtils.showToast(context, "创建时出错：" + e.toString());
             }
             FileOutputStream fos = new FileOutputStream(file);
-            Properties pro = new Properties();
-            pro.setProperty("username", user);
-            pro.setProperty("password", psw);
-            pro.store(fos, filename);
-            fos.close();//关闭流
+            try {
+                Properties pro = new Properties();
+                pro.setProperty("username", user);
+                pro.setProperty("password", psw);
+                pro.store(fos, filename);
+            } finally {
+                fos.close();//关闭流
+            }
             return true;
         } catch (Exception e) {
             throw new RuntimeException();
@@ -44,8 +47,11 @@ public class UserInfoUtilt {
             }
             FileInputStream fis = new FileInputStream(file);
             Properties properties = new Properties();
-            properties.load(fis);
-            fis.close();
+            try {
+                properties.load(fis);
+            } finally {
+                fis.close();
+            }
             return properties;
         } catch (Exception e) {
             e.printStackTrace();
