@@ -29,17 +29,17 @@ public class WorkService extends Service {
     public static WorkThread workThread;
     private static final List<Handler> handlers = new ArrayList<>();
 
-    public static void addHandler(Handler handler) {
+    public static synchronized void addHandler(Handler handler) {
         if (!handlers.contains(handler)) {
             handlers.add(handler);
         }
     }
 
-    public static void delHandler(Handler handler) {
+    public static synchronized void delHandler(Handler handler) {
         handlers.remove(handler);
     }
 
-    private static void notifyHandlers(int what, int arg1) {
+    private static synchronized void notifyHandlers(int what, int arg1) {
         for (Handler handler : new ArrayList<>(handlers)) {
             handler.sendMessage(handler.obtainMessage(what, arg1, 0));
         }
@@ -54,6 +54,7 @@ public class WorkService extends Service {
 
     @Override
     public void onDestroy() {
+        workThread.disconnectBt();
         workThread.quitSafely();
         workThread = null;
         super.onDestroy();
