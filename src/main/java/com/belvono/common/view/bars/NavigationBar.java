@@ -182,6 +182,7 @@ public class NavigationBar extends RelativeLayout {
                     }
                 });
             }
+            typedArray.recycle();
         }
     }
 
