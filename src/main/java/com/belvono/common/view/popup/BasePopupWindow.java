@@ -65,7 +65,7 @@ public abstract class BasePopupWindow {
         // The dim starts here, not in show(), and lasts until the popup is dismissed.
         backgroundAlpha(0.5f);
         popup.setContentView(contentView);
-        popup.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+        popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         
         return this;
@@ -77,7 +77,7 @@ public abstract class BasePopupWindow {
             throw new NullPointerException("内容视图不能为空");
        
         // 设置Popupwindow显示位置（从底部弹出）
-       popup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+       popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
            
 
     }
