@@ -62,6 +62,11 @@ public class ComplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewholder.contentTv.setText(score.getScore_content());
         viewholder.timeTv.setText(score.getCreate_time());
         viewholder.nameTv.setText(score.getName());
+        viewholder.startTv.setBackground(viewholder.startBgs[0]);
+        viewholder.startTv2.setBackground(viewholder.startBgs[1]);
+        viewholder.startTv3.setBackground(viewholder.startBgs[2]);
+        viewholder.startTv4.setBackground(viewholder.startBgs[3]);
+        viewholder.startTv5.setBackground(viewholder.startBgs[4]);
         switch (score.getScore()) {
             case 1:
                 viewholder.startTv.setBackground(img);
@@ -100,6 +105,7 @@ public class ComplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public static class NormalViewHolder extends RecyclerView.ViewHolder {
         ImageView advertIv;
         TextView nameTv, contentTv, timeTv, startTv, startTv2, startTv3, startTv4, startTv5;
+        Drawable[] startBgs;
 
         public NormalViewHolder(View itemView) {
             super(itemView);
@@ -112,6 +118,8 @@ public class ComplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             startTv3 = ((TextView) itemView.findViewById(R.id.tv_start3));
             startTv4 = ((TextView) itemView.findViewById(R.id.tv_start4));
             startTv5 = ((TextView) itemView.findViewById(R.id.tv_start5));
+            startBgs = new Drawable[]{startTv.getBackground(), startTv2.getBackground(),
+                    startTv3.getBackground(), startTv4.getBackground(), startTv5.getBackground()};
 
         }
     }
