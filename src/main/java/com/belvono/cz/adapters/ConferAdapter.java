@@ -258,6 +258,11 @@ public class ConferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         }
                     }
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        Log.d("lzb",(response==null?"null":String.valueOf(response.code()))+"//"+e.getMessage());
+                        ToastUtils.showToast(context,e.getMessage()+"");
+                    }
                 });
 
     }
@@ -286,6 +291,11 @@ public class ConferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 ToastUtils.showToast(context, result.getMessage());
                             }
                         }
+                    }
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        Log.d("lzb",(response==null?"null":String.valueOf(response.code()))+"//"+e.getMessage());
+                        ToastUtils.showToast(context,e.getMessage()+"");
                     }
                 });
 
