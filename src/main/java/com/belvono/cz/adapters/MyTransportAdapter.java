@@ -230,6 +230,7 @@ public class MyTransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
 
         // The main-line frame and its state are shown only for main-line orders.
+        viewholder.mainLineStateTv.setTag(transport);
         if (transport.getIs_main_line()) {
             viewholder.mainLineFrame.setVisibility(View.VISIBLE);
             viewholder.mainLineStateTv.setText(transport.getMain_line_statec());
@@ -363,10 +364,11 @@ public class MyTransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * Sends the new main-line state with empty trace content. On success it patches the model at
-     * position and writes the label straight into target, without notifying the adapter.
+     * Sends the new main-line state with empty trace content. On success it patches the order with
+     * orderId in the current list and writes the label into target if target still shows that
+     * order, without notifying the adapter.
      */
-    private void updateMainLineState(long orderId, final int state, final String stateDesc, final int position, final TextView target) {
+    private void updateMainLineState(final long orderId, final int state, final String stateDesc, final int position, final TextView target) {
         TransportStateUpdatePresenter transportStateUpdatePresenter = new TransportStateUpdatePresenter();
         transportStateUpdatePresenter.setUserId(UserUtil.getUserId())
                 .setOrderId(orderId)
@@ -384,9 +386,18 @@ public class MyTransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // When the server rejects the change, the model and label are left as they
                         // were and the server's message is shown.
                         if (result.isSuccess()) {
-                            list.get(position).setMain_line_state(state);
-                            list.get(position).setMain_line_statec(stateDesc);
-                            target.setText(stateDesc);
+                            if (list != null) {
+                                for (Transport item : list) {
+                                    if (item.getOrder_id() == orderId) {
+                                        item.setMain_line_state(state);
+                                        item.setMain_line_statec(stateDesc);
+                                        if (target.getTag() == item) {
+                                            target.setText(stateDesc);
+                                        }
+                                        break;
+                                    }
+                                }
+                            }
                         } else {
                             ToastUtils.showToast(context, result.getMessage());
                         }
