@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Looping banner: page n shows images[n % size]; a single image does not loop. The same ImageViews
@@ -14,6 +16,8 @@ import java.util.List;
 public class NewsAdapter extends PagerAdapter {
 
     private List<ImageView> images;
+
+    private final Map<View, Integer> lastPositions = new HashMap<>();
 
     public NewsAdapter(List<ImageView> images) {
         this.images = images;
@@ -39,11 +43,15 @@ public class NewsAdapter extends PagerAdapter {
             ((ViewGroup) imageView.getParent()).removeView(imageView);
         }
         container.addView(imageView);
+        lastPositions.put(imageView, position);
         return imageView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        Integer last = lastPositions.get(object);
+        if (last == null || last == position) {
+            container.removeView((View) object);
+        }
     }
 }
