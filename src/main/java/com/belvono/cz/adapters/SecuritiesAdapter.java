@@ -74,6 +74,9 @@ public class SecuritiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (item.getCoupon_type().equals("5")) {//抢單獎勵
                 viewholder.tepyTv.setText("抢单奖励");
                 viewholder.view.setBackgroundResource(R.drawable.ic_securities_qd);
+            } else {
+                viewholder.tepyTv.setText("");
+                viewholder.view.setBackgroundResource(0);
             }
             // Read after the type branch so it holds the label just set; it is stored with the
             // selected coupon.
