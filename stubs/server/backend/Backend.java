@@ -215,11 +215,10 @@ public class Backend {
         return r;
     }
 
-    /** Style A paging as the screens send it: offset 0 is the first page, else the limit rows ending at offset. */
+    /** Style A paging: the limit rows that follow the first offset rows. */
     static <T> List<T> pageA(List<T> all, Req r) {
-        int limit = Math.max(1, r.i("limit", 10)), off = r.i("offset", 0);
-        int from = off <= 0 ? 0 : Math.max(0, off - limit), to = off <= 0 ? limit : off;
-        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(to, all.size())));
+        int limit = Math.max(1, r.i("limit", 10)), from = Math.max(0, r.i("offset", 0));
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(from + limit, all.size())));
     }
 
     /** Style B paging: 1-based page of 10 rows. */

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -122,7 +123,7 @@ public class AssignDriverActivity extends BaseActivity implements IBaseView<List
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
             public void onLoadMoreItems() {
-                int offset = list.size() + LIMIT;
+                int offset = list.size();
                 String searchKey = searchEt.getText().toString();
                 presenter.getAssignDrivers(UserUtil.getUserId(), LIMIT, offset, searchKey);
             }
@@ -179,6 +180,9 @@ public class AssignDriverActivity extends BaseActivity implements IBaseView<List
 
     @Override
     public void onRequestFail(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        mPtrrv.setOnRefreshComplete();
+        mPtrrv.onFinishLoading(true, false);
     }
 
     @Override
