@@ -36,4 +36,10 @@ public class CarMapActivity extends BaseActivity {
         super.onDestroy();
         mapView.onDestroy();
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
 }
