@@ -319,6 +319,10 @@ public class ShortcutTest extends AppTest {
         MyTransportActivity t = consignments(0);
         Activity c = tap(row(tab(t, 0), 0).findViewById(R.id.tv_complain));
         assertEquals("FS2025060004", text(root(c), R.id.tv_order_no));
+        type(root(c), R.id.et_content, "司机未按时提货");
+        click(c.findViewById(R.id.tv_do));
+        assertEquals("请选择投诉对象", toast());
+        type(root(c), R.id.et_content, "");
         click(c.findViewById(R.id.rb_btn_3));
         click(c.findViewById(R.id.tv_do));
         assertEquals("请输入内容", toast());

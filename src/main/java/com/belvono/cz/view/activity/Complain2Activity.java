@@ -108,6 +108,10 @@ public class Complain2Activity extends BaseActivity {
      * built.
      */
     public void transportComplaint() {
+        if (role == null) {
+            showToast("请选择投诉对象");
+            return;
+        }
         // Tagging the request with the activity lets it be cancelled by that tag.
         OkGo.post("http://app.example:9091/Api/TransportComplaint").tag(this)
                 .params("checkture", role.getType())
