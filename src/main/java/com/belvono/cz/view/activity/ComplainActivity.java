@@ -251,6 +251,7 @@ public class ComplainActivity extends BaseActivity {
                     imageLoader.displayImage(url ,avatarIv, options);
                   } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(ComplainActivity.this, "数据加载失败");
                   }
                 }
               }
@@ -259,6 +260,7 @@ public class ComplainActivity extends BaseActivity {
               public void onError(Call call, Response response, Exception e) {
 
                 Log.d("lzb", "//" + e.getMessage());
+                ToastUtils.showToast(ComplainActivity.this, "数据加载失败");
               }
             });
 
@@ -318,6 +320,10 @@ public class ComplainActivity extends BaseActivity {
 
       case R.id.tv_save:
         
+        if (vehicle == null || vehicle2 == null) {
+          ToastUtils.showToast(this, "数据加载失败");
+          break;
+        }
         String ids="";
         // Collects ids only from the list that matches the current rating. An item counts only
         // when its flag is exactly "1".
