@@ -204,6 +204,7 @@ public class ComplainMyActivity extends BaseActivity {
     }
 
     public void scoreQueryMx() {
+        final int page = queryTheNumber;
         GetRequest getScoreQueryMx = OkGo.get("http://api.freight.example:9091/FreightApi/GetScoreQueryMx").tag(this)
                 .params("userId", userId, new boolean[0])
                 .params("query_userId", query_userId, new boolean[0])
@@ -212,6 +213,9 @@ public class ComplainMyActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.d("dbg", "s" + s);
+                if (page != queryTheNumber) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(s)) {
                     ResponseResult result = ResponseResult.build(s);
                     // On a refresh the list is cleared before success is checked, so a failed
@@ -249,6 +253,7 @@ public class ComplainMyActivity extends BaseActivity {
                                 contentTv.setVisibility(View.VISIBLE);
                             } else if (refresh == 2) {
                                 mPtrrv.setOnLoadMoreComplete();
+                                mPtrrv.onFinishLoading(false, false);
                                 ToastUtils.showToast(ComplainMyActivity.this, "没有更多的数据");
                             }
                         }
@@ -268,13 +273,20 @@ public class ComplainMyActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (page != queryTheNumber) {
+                    return;
+                }
                 Log.d("dbg", "//" + e.getMessage());
                 ToastUtils.showToast(OkGo.getContext(), "网络出错" + response);
-                // Any network error drops all loaded entries and restarts paging at page 1,
-                // whether it was a refresh or a load more.
-                soreQueryList.clear();
+                // A network error on a refresh drops all loaded entries and restarts paging at
+                // page 1; on a load more the entries stay and the page number steps back.
+                if (refresh == 2) {
+                    queryTheNumber--;
+                } else {
+                    soreQueryList.clear();
+                    queryTheNumber = 1;
+                }
                 mAdapter.refresh(soreQueryList);
-                queryTheNumber = 1;
                 if (refresh == 1) {
                     mPtrrv.setOnRefreshComplete();
                     mPtrrv.onFinishLoading(true, false);

@@ -138,6 +138,7 @@ public class DataTotalQueryActivity extends BaseActivity {
                                     }
                                     else if(refresh == 2){
                                         mPtrrv.setOnLoadMoreComplete();
+                                        mPtrrv.onFinishLoading(false, false);
                                         ToastUtils.showToast(DataTotalQueryActivity.this, "没有更多的数据");
                                     }
                                 }

@@ -280,6 +280,7 @@ public class RobOrderFragment extends com.belvono.cz.view.fragment.BaseFragment{
 										mPtrrv.onFinishLoading(true,true);
 									}else if(refresh==2){
 										mPtrrv.setOnLoadMoreComplete();
+										mPtrrv.onFinishLoading(false,false);
 										ToastUtils.showToast(getActivity(),"没有更多的数据");
 									}
 								}

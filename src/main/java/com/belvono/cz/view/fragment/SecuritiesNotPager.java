@@ -124,6 +124,7 @@ public class SecuritiesNotPager extends BaseFragment {
                                         mPtrrv.onFinishLoading(true, true);
                                     } else if (refresh == 2) {
                                         mPtrrv.setOnLoadMoreComplete();
+                                        mPtrrv.onFinishLoading(false, false);
                                         ToastUtils.showToast(getActivity(), "没有更多的数据");
                                     }
                                 }

@@ -139,6 +139,7 @@ public class SecuritiesPager extends BaseFragment {
                                         mPtrrv.onFinishLoading(true,true);
                                     }else if (refresh == 2){
                                         mPtrrv.setOnLoadMoreComplete();
+                                        mPtrrv.onFinishLoading(false, false);
                                         ToastUtils.showToast(getActivity(),"没有更多的数据");
                                     }
                                 }

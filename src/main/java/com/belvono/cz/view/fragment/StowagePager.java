@@ -270,6 +270,7 @@ public class StowagePager extends BaseFragment {
                                         }
                                     }else if (refresh == 2){
                                         mPtrrv.setOnLoadMoreComplete();
+                                        mPtrrv.onFinishLoading(false, false);
                                         ToastUtils.showToast(getActivity(),"没有更多的数据");
                                     }
                                 }

@@ -225,6 +225,7 @@ public class TransportThreePager extends BaseFragment {
 										}
 									} else if (refresh == 2) {
 										mPtrrv.setOnLoadMoreComplete();
+										mPtrrv.onFinishLoading(false, false);
 										ToastUtils.showToast(getActivity(),
 												"没有更多的数据");
 									}

@@ -277,6 +277,7 @@ public class TransportTwoPager extends BaseFragment{
                                 }
                             } else if (refresh == 2) {
                                 mPtrrv.setOnLoadMoreComplete();
+                                mPtrrv.onFinishLoading(false, false);
                                 ToastUtils.showToast(getActivity(), "没有更多的数据");
                             }
                         }
