@@ -55,7 +55,7 @@ public class AssignDriverActivity extends BaseActivity implements IBaseView<List
      */
     private static final int LIMIT = 10;
     /**
-     * When true, the next successful response replaces the list instead of appending. It starts
+     * When true, successful responses replace the list instead of appending. It starts
      * true, so the first load replaces.
      */
     private boolean isReload = true;
@@ -123,6 +123,7 @@ public class AssignDriverActivity extends BaseActivity implements IBaseView<List
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
             public void onLoadMoreItems() {
+                isReload = false;
                 int offset = list.size();
                 String searchKey = searchEt.getText().toString();
                 presenter.getAssignDrivers(UserUtil.getUserId(), LIMIT, offset, searchKey);
@@ -161,10 +162,9 @@ public class AssignDriverActivity extends BaseActivity implements IBaseView<List
 
     @Override
     public void onRequestSuccess(List<AssignDriver> data) {
-        // Reset the flag once it has been used, so later load-more pages append.
+        // The flag stays set until a further page is asked for, so only load-more pages append.
         if (isReload) {
             list.clear();
-            isReload = false;
         }
         list.addAll(data);
         adapter.refresh(list);

@@ -63,8 +63,8 @@ public class ConferableQueryActivity extends BaseActivity implements IBaseView<L
     private ConferableAdapter mAdapter;
     private List<Conferable> conferableList = new ArrayList<>();
     /**
-     * When true, the next successful reply replaces the list instead of being appended. It is
-     * reset after that first reply.
+     * When true, successful replies replace the list instead of being appended. It is reset when
+     * a next page is requested.
      */
     private boolean isReload = true;
 
@@ -106,7 +106,8 @@ public class ConferableQueryActivity extends BaseActivity implements IBaseView<L
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
             public void onLoadMoreItems() {
-                int offset = conferableList.size() + LIMIT;
+                isReload = false;
+                int offset = conferableList.size();
                 presenter.getConferables(UserUtil.getUserId(), LIMIT, offset, "");
             }
         });
@@ -187,10 +188,10 @@ public class ConferableQueryActivity extends BaseActivity implements IBaseView<L
 
     @Override
     public void onRequestSuccess(List<Conferable> conferables) {
-        // The flag is consumed here, so only the first reply after a reload clears the old items.
+        // Every first-page reply replaces the old items, so a later reply is not appended to an
+        // earlier one.
         if (isReload) {
             conferableList.clear();
-            isReload = false;
         }
 
         conferableList.addAll(conferables);
