@@ -430,6 +430,7 @@ public class CzInfoAuthActivity extends BaseActivity {
                                 sJob = new JSONObject(s);
                                 String status = sJob.getString("status");
                                 JSONArray myJson = sJob.getJSONArray("data");
+                                carList.clear();
                                 for (int i = 0; i < myJson.length(); i++) {
                                     JSONObject carObject = myJson.getJSONObject(i);
                                     CarType car = new CarType();
@@ -781,7 +782,7 @@ public class CzInfoAuthActivity extends BaseActivity {
         float hh = 800f;// 设置高度为800f
         float ww = 480f;// 设置宽度为480f
         int be = 1;//be=1表示不缩放
-        if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放 压缩比
+        if (w >= h && w > ww) {//如果宽度大的话根据宽度固定大小缩放 压缩比
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放 压缩比
             be = (int) (newOpts.outHeight / hh);
@@ -800,7 +801,7 @@ public class CzInfoAuthActivity extends BaseActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 90;
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             //options为压缩质量(0-100)，把压缩后的数据存放到baos中
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
