@@ -150,10 +150,15 @@ public class DataTotalQueryActivity extends BaseActivity {
                                     mPtrrv.onFinishLoading(true, true);
                                 }
                                 else if(refresh == 2){
+                                    page--;
                                     mPtrrv.setOnLoadMoreComplete();
                                     mPtrrv.onFinishLoading(true, false);
                                 }
                             }
+                        } else if(refresh == 1){
+                            mPtrrv.setOnRefreshComplete();
+                        } else if(refresh == 2){
+                            mPtrrv.setOnLoadMoreComplete();
                         }
                     }
 
