@@ -829,6 +829,7 @@ public class CzInfoAuthActivity extends BaseActivity {
 
         } catch (FileNotFoundException e) {
             ToastUtils.showToast(CzInfoAuthActivity.this,"在保存图片时出错：" + e.toString());
+            return null;
         }
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try {

@@ -133,6 +133,7 @@ public class LineActivity extends BaseActivity {
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             ToastUtils.showToast(this, "在保存图片时出错：" + e.toString());
+            return null;
         }
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try {
