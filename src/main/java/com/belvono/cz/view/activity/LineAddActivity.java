@@ -134,6 +134,7 @@ public class LineAddActivity extends BaseActivity {
                 if(loadingDialog==null){
                     loadingDialog=new LoadingDialog();
                 }
+                placeNextTv.setClickable(false);
                 createCommonRoute();
                 break;
             case R.id.btn_location:
