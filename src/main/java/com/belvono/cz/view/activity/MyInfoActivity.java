@@ -291,8 +291,9 @@ public class MyInfoActivity extends BaseActivity {
                                     // The field is read again when the response arrives, not at
                                     // the time the value was sent.
                                     UserUtil.setRealName(nameTv.getText().toString().trim());
+                                } else {
+                                    ToastUtils.showToast(MyInfoActivity.this, Message);
                                 }
-                                ToastUtils.showToast(MyInfoActivity.this, Message);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
