@@ -47,7 +47,7 @@ public class MyNewsActivity extends BaseActivity {
 
             @Override
             public int getCount() {
-                return 1;
+                return pagers.size();
             }
         });
         mynewsVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
