@@ -109,6 +109,11 @@ public class ConferTest extends AppTest {
         NegotiateContentActivity n = Robolectric.buildActivity(NegotiateContentActivity.class, add.intent).setup().get();
         waitFor(() -> text(root(n), R.id.tv_code).equals("FS2025060009"));
         assertEquals("40", text(root(n), R.id.et_num));
+        type(root(n), R.id.et_num, "");
+        click(n.findViewById(R.id.tv_unload));
+        click(n.findViewById(R.id.btn_next));
+        assertEquals("选择了包卸车，请输入件数", toast());
+        click(n.findViewById(R.id.tv_unload));
         type(root(n), R.id.et_num, "45");
         click(n.findViewById(R.id.tv_unload));
         click(n.findViewById(R.id.btn_next));

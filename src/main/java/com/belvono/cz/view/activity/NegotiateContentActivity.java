@@ -192,6 +192,8 @@ public class NegotiateContentActivity extends BaseActivity{
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                orderDetail = null;
+                                ToastUtils.showToast(getApplicationContext(),"获取订单详情失败");
                             }
                         }
                     }
@@ -285,7 +287,7 @@ public class NegotiateContentActivity extends BaseActivity{
 
     public void conferNew(){
 
-        if(!checkIsEmpty()){
+        if(orderDetail == null || !checkIsEmpty()){
             return;
         }
 
@@ -349,6 +351,7 @@ public class NegotiateContentActivity extends BaseActivity{
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         Log.d("negotiate","//" + e.getMessage());
+                        ToastUtils.showToast(getApplicationContext(),"提交失败，请重试");
                     }
                 });
     }
@@ -378,12 +381,14 @@ public class NegotiateContentActivity extends BaseActivity{
                 if(num.isEmpty()){
 
                     numEt.setText("0");
+                    num = "0";
                 }
 
                 String wgt = wgtEt.getText().toString().trim();
                 if(wgt.isEmpty()){
 
                     wgtEt.setText("0");
+                    wgt = "0";
                 }
 
                 String cube = cubeEt.getText().toString().trim();
