@@ -234,6 +234,7 @@ public class OrderDetail2Activity extends BaseActivity implements AMap.OnCameraC
 
     LatLng latLngs = null;
     LatLng latLngo = null;
+    boolean mapLoaded = false;
 
     private void setfromandtoMarker() {
 
@@ -260,10 +261,14 @@ public class OrderDetail2Activity extends BaseActivity implements AMap.OnCameraC
 
             }
         }
+        if (mapLoaded) {
+            onMapLoaded();
+        }
     }
 
     @Override
     public void onMapLoaded() {
+        mapLoaded = true;
         if (!(latLngs == null)) {
             LatLngBounds bounds = new LatLngBounds.Builder().include(latLngs).include(latLngo).build();
             aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 110));
