@@ -169,7 +169,7 @@ public class OrderDetailActivity extends BaseActivity {
                         Log.d("lzb", message);
                         JSONObject myjObject = sJob.getJSONObject("data");
                         // A new object is created before the fields are read. A missing key throws
-                        // midway, which leaves a partly filled object and skips refreshView.
+                        // midway, which discards the partly filled object and skips refreshView.
                         orderDetail = new OrderDetail();
                         orderDetail.setState(myjObject.getString("state"));
                         orderDetail.setAgent_amt(myjObject.getString("agent_amt"));
@@ -208,6 +208,7 @@ public class OrderDetailActivity extends BaseActivity {
                         refreshView();
 
                     } catch (JSONException e) {
+                        orderDetail = null;
                         e.printStackTrace();
                     }
 
@@ -244,6 +245,9 @@ public class OrderDetailActivity extends BaseActivity {
 
     @OnClick({R.id.tv_receive_mobile, R.id.tv_client_mobile, R.id.tv_printtitl, R.id.tv_printoder})
     public void onClick(View v) {
+        if (orderDetail == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_receive_mobile:
                 // Only an 11-character number is dialled. Any other length does nothing.
@@ -522,10 +526,11 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters the handler first and then clears it, so the static callback stops posting
-        // to this activity. The Bluetooth link is then dropped and the service stopped.
+        // Unregisters the handler first and then clears it and the static callback, so nothing
+        // keeps this activity. The Bluetooth link is then dropped and the service stopped.
         WorkService.delHandler(handler);
         handler = null;
+        WorkService.cb = null;
         if (null != WorkService.workThread) {
             WorkService.workThread.disconnectBt();
 
