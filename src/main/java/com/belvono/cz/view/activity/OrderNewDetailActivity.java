@@ -219,6 +219,8 @@ public class OrderNewDetailActivity extends BaseActivity  {
                             } catch (JSONException e) {
 
                                 e.printStackTrace();
+                                orderDetail = null;
+                                ToastUtils.showToast(OrderNewDetailActivity.this, "订单数据解析失败");
                             }
 
 
@@ -303,6 +305,7 @@ public class OrderNewDetailActivity extends BaseActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
 
     }
 
