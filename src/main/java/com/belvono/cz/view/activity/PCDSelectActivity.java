@@ -124,6 +124,8 @@ public class PCDSelectActivity extends BaseActivity {
                     } else if (currentLevel == 0) {
                         addressTv.setText("全国");
                         currentProvince = null;
+                        currentCity = null;
+                        currentDistrict = null;
                         targetList = provinceList;
                         adapter.notifyDataSetChanged();
                         returnBtn.setVisibility(View.GONE);
