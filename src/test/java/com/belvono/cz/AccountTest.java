@@ -309,6 +309,10 @@ public class AccountTest extends AppTest {
         assertNull(loginAs(PHONE, "123456"));
         PayPwdModifyActivity pay = open(PayPwdModifyActivity.class, new Intent());
         type(pay, R.id.et_authcode, smsCode(pay, R.id.et_mobile, R.id.btn_get_authcode, PHONE));
+        type(pay, R.id.et_pwd, "2468");
+        type(pay, R.id.et_pwd_check, "2468");
+        click(pay, R.id.btn_modify);
+        assertEquals("请输入六位以上的新密码", ShadowToast.getTextOfLatestToast());
         type(pay, R.id.et_pwd, "246810");
         type(pay, R.id.et_pwd_check, "246810");
         click(pay, R.id.btn_modify);

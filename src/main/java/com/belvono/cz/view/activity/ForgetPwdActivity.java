@@ -74,7 +74,7 @@ public class ForgetPwdActivity extends BaseActivity implements IForgetPwdView, I
                     ToastUtils.showToast(this, "请输入验证码");
                     return;
                 }
-                if (TextUtils.isEmpty(pwd)) {
+                if (TextUtils.isEmpty(pwd) || pwd.length() < 6) {
                     ToastUtils.showToast(this, "请输入六位以上的新密码");
                     return;
                 }

@@ -94,7 +94,7 @@ public class PayPwdModifyActivity extends BaseActivity implements IForgetPwdView
                     return;
                 }
 
-                if (TextUtils.isEmpty(pwd)) {
+                if (TextUtils.isEmpty(pwd) || pwd.length() < 6) {
                     ToastUtils.showToast(PayPwdModifyActivity.this, "请输入六位以上的新密码");
                     return;
                 }
@@ -121,6 +121,7 @@ public class PayPwdModifyActivity extends BaseActivity implements IForgetPwdView
 
     private void startCountDown() {
         getAuthCodeBtn.setEnabled(false);
+        stopCountDown();
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
