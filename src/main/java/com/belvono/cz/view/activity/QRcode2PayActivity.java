@@ -78,10 +78,10 @@ public class QRcode2PayActivity extends BaseActivity {
 
         if (newHz.getPayWay().equals("1")) {
             titleTv.setText("微信扫码支付");
-            getWeixinPayUrl(newHz.getOrderNo(), "" + tota);
+            getWeixinPayUrl(newHz.getOrderNo(), payAmt);
         } else if (newHz.getPayWay().equals("2")) {
             titleTv.setText("支付宝扫码支付");
-            getAliPayUrl(newHz.getOrderNo(), "" + tota);
+            getAliPayUrl(newHz.getOrderNo(), payAmt);
         }
     }
 
@@ -134,7 +134,7 @@ public class QRcode2PayActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(qrcode)) {
                             createQRImage(qrcode);
                         }
-                        handler.postDelayed(checkRunnable, CHECK_SPEEK);
+                        if (handler != null) handler.postDelayed(checkRunnable, CHECK_SPEEK);
                     } catch (Exception e) {
                         showToast("数据解析错误");
                     }
@@ -176,13 +176,13 @@ public class QRcode2PayActivity extends BaseActivity {
                     setResult(SignActivity.REQUEST_PAY);
                     finish();
                 } else {
-                    handler.postDelayed(checkRunnable, CHECK_SPEEK);
+                    if (handler != null) handler.postDelayed(checkRunnable, CHECK_SPEEK);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                handler.postDelayed(checkRunnable, CHECK_SPEEK);
+                if (handler != null) handler.postDelayed(checkRunnable, CHECK_SPEEK);
                 ToastUtils.showToast(QRcode2PayActivity.this, response + "");
             }
         });
@@ -214,7 +214,7 @@ public class QRcode2PayActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(qrcode)) {
                             createQRImage(qrcode);
                         }
-                        handler.postDelayed(checkRunnable, CHECK_SPEEK);
+                        if (handler != null) handler.postDelayed(checkRunnable, CHECK_SPEEK);
                     } catch (Exception e) {
                         showToast("数据解析错误");
                     }
@@ -253,13 +253,13 @@ public class QRcode2PayActivity extends BaseActivity {
                     setResult(SignActivity.REQUEST_PAY);
                     finish();
                 } else {
-                    handler.postDelayed(checkRunnable, CHECK_SPEEK);
+                    if (handler != null) handler.postDelayed(checkRunnable, CHECK_SPEEK);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                handler.postDelayed(checkRunnable, CHECK_SPEEK);
+                if (handler != null) handler.postDelayed(checkRunnable, CHECK_SPEEK);
                 ToastUtils.showToast(QRcode2PayActivity.this, response + "");
             }
         });
