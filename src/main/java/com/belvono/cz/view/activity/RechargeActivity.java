@@ -263,10 +263,21 @@ public class RechargeActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 Log.d("lzb", "e" + e);
+                                ToastUtils.showToast(RechargeActivity.this, "获取数据失败！");
                                 hideProgressDialog();
                                 e.printStackTrace();
                             }
+                        } else {
+                            ToastUtils.showToast(RechargeActivity.this, "获取数据失败！");
+                            hideProgressDialog();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ToastUtils.showToast(RechargeActivity.this, "获取数据失败！");
+                        hideProgressDialog();
                     }
 
                 });
@@ -292,7 +303,17 @@ public class RechargeActivity extends BaseActivity {
                                 ToastUtils.showToast(RechargeActivity.this, "获取数据失败！");
                                 hideProgressDialog();
                             }
+                        } else {
+                            ToastUtils.showToast(RechargeActivity.this, "获取数据失败！");
+                            hideProgressDialog();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ToastUtils.showToast(RechargeActivity.this, "获取数据失败！");
+                        hideProgressDialog();
                     }
 
                 });
@@ -325,7 +346,17 @@ public class RechargeActivity extends BaseActivity {
                                 ToastUtils.showToast(RechargeActivity.this, "获取数据失败！");
                                 hideProgressDialog();
                             }
+                        } else {
+                            ToastUtils.showToast(RechargeActivity.this, "获取数据失败！");
+                            hideProgressDialog();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ToastUtils.showToast(RechargeActivity.this, "获取数据失败！");
+                        hideProgressDialog();
                     }
 
                 });
