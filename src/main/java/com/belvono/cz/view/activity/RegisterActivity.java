@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseActivity implements IAuthCodeView, ILo
                 authCodePresenter.getAuthCode(mobile, 1, "");
                 break;
             case R.id.btn_register:
-                phone = mobileEt.getText().toString();
+                mobile = phone = mobileEt.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showToast(this, "请输入手机号");
                     return;
@@ -147,6 +147,7 @@ public class RegisterActivity extends BaseActivity implements IAuthCodeView, ILo
                                 ToastUtils.showToast(RegisterActivity.this, message);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast(RegisterActivity.this, e.getMessage());
                             }
 
                         }
