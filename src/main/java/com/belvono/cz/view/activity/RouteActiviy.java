@@ -104,13 +104,17 @@ public class RouteActiviy extends BaseActivity {
     }
 
     public void getTransportLine() {
+        final String queryText = searchEt.getText().toString();
         OkGo.get("http://api.example:9091/AppApi/GetTransportLineNew")
                 .tag(this)
                 .params("userId", UserUtil.getUserId())
-                .params("text", searchEt.getText().toString())
+                .params("text", queryText)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (!queryText.equals(searchEt.getText().toString())) {
+                            return;
+                        }
                         if (!TextUtils.isEmpty(s)) {
                             lineList.clear();
                             ResponseResult o = ResponseResult.build(s);
@@ -128,6 +132,9 @@ public class RouteActiviy extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        if (!queryText.equals(searchEt.getText().toString())) {
+                            return;
+                        }
                         ToastUtils.showToast(RouteActiviy.this, "网络出错");
                         lineList.clear();
                         mAdapter.refresh(lineList);
