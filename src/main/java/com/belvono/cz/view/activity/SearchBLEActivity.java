@@ -106,6 +106,7 @@ public class SearchBLEActivity extends Activity implements IOCallBack, Bluetooth
 		StopScan();
 		// Runs the Disconnect handler, so a TaskClose is queued for mBt.
 		btnDisconnect.performClick();
+		es.shutdown();
 		super.onDestroy();
 	}
 
@@ -136,7 +137,7 @@ public class SearchBLEActivity extends Activity implements IOCallBack, Bluetooth
 			break;
 		case R.id.buttonDisconnect: {
 			es.submit(new TaskClose(mBt));
-			Toast.makeText(mActivity,"断开成功",Toast.LENGTH_SHORT).show();
+			Toast.makeText(SearchBLEActivity.this,"断开成功",Toast.LENGTH_SHORT).show();
 		}
 		break;
 		case R.id.buttonSearch: {
