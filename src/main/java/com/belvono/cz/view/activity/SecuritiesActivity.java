@@ -25,6 +25,7 @@ import com.belvono.cz.view.fragment.SecuritiesPager;
 import java.util.ArrayList;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -49,6 +50,7 @@ public class SecuritiesActivity extends BaseActivity {
 	TextView topbarRightTv;
 
 	private Observable<String> nNotify;
+	private Subscription nSubscription;
     String tepy;
 
 	private ArrayList<Fragment> pagers;
@@ -126,7 +128,7 @@ public class SecuritiesActivity extends BaseActivity {
 		// A "yhjxz" event on the "yhj" channel closes this screen with result 106, the same code
 		// the next button returns.
 		nNotify =  RxBus.get().register("yhj", String.class);
-		nNotify.subscribe(new Action1<String>() {
+		nSubscription = nNotify.subscribe(new Action1<String>() {
 			@Override
 			public void call(String type) {
 				if(type.equals("yhjxz")){
@@ -137,6 +139,14 @@ public class SecuritiesActivity extends BaseActivity {
 			}
 		});
     }
+
+	@Override
+	protected void onDestroy() {
+		if (nSubscription != null) {
+			nSubscription.unsubscribe();
+		}
+		super.onDestroy();
+	}
 
 	/**
 	 * 切换
