@@ -505,7 +505,11 @@ public class SignActivity extends BaseActivity implements ImagePickerAdapter.OnR
                                 sJob.getString("message");
                                 sJob.getString("status");
 
-                                ToastUtils.showToast(SignActivity.this, "已经发送验证码到收货人手机上");
+                                if (ResponseResult.build(s).isSuccess()) {
+                                    ToastUtils.showToast(SignActivity.this, "已经发送验证码到收货人手机上");
+                                } else {
+                                    ToastUtils.showToast(SignActivity.this, sJob.getString("message"));
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -643,6 +647,7 @@ public class SignActivity extends BaseActivity implements ImagePickerAdapter.OnR
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         Log.d("SignActivity", "//" + response);
+                        nextTv.setClickable(true);
                         loadingDialog.cancel();
                         ToastUtils.showToast(SignActivity.this, "" + response);
                     }
