@@ -27,6 +27,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class StowageNewActivity extends BaseActivity {
@@ -42,6 +43,7 @@ public class StowageNewActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView titleView;
     private Observable<String> nNotify2;
+    private Subscription nNotify2Subscription;
     TransportNew transport;
 
     private StowageInfo info = new StowageInfo();
@@ -62,7 +64,7 @@ public class StowageNewActivity extends BaseActivity {
 
         // Close this screen when the stowage flow posts "stowageview"
         nNotify2 = RxBus.get().register("stowage", String.class);
-        nNotify2.subscribe(new Action1<String>() {
+        nNotify2Subscription = nNotify2.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if (s.equals("stowageview")) {
@@ -71,6 +73,14 @@ public class StowageNewActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nNotify2Subscription != null && !nNotify2Subscription.isUnsubscribed()) {
+            nNotify2Subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.btn_back, R.id.tv_lx, R.id.btn_next})
