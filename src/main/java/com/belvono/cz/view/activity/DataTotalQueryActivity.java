@@ -165,9 +165,13 @@ public class DataTotalQueryActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(DataTotalQueryActivity.this,"网络错误："+response);
-                        datatotal.clear();
+                        if(refresh == 2){
+                            page--;
+                        } else {
+                            datatotal.clear();
+                            page = 1;
+                        }
                         nearbyCarAdapter.refresh(datatotal);
-                        page = 1;
                         if(refresh == 1){
                             mPtrrv.setOnRefreshComplete();
                             mPtrrv.onFinishLoading(true, false);

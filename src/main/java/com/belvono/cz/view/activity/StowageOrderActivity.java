@@ -186,9 +186,13 @@ public class StowageOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(StowageOrderActivity.this, "网络出错");
-                        nodeInfoList.clear();
-                        mAdapter.refresh(nodeInfoList, null, trg);
-                        queryTheNumber = 1;
+                        if (refresh == 1) {
+                            nodeInfoList.clear();
+                            mAdapter.refresh(nodeInfoList, null, trg);
+                            queryTheNumber = 1;
+                        } else {
+                            queryTheNumber = queryTheNumber - 1;
+                        }
                         if (refresh == 1) {
                             mPtrrv.setOnRefreshComplete();
                             mPtrrv.onFinishLoading(false, false);

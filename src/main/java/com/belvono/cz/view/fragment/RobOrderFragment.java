@@ -301,9 +301,13 @@ public class RobOrderFragment extends com.belvono.cz.view.fragment.BaseFragment{
 					@Override
 					public void onError(Call call, Response response, Exception e) {
 						ToastUtils.showToast(getActivity(),"网络错误");
-						list.clear();
+						if(refresh==2){
+							page--;
+						}else{
+							list.clear();
+							page = 1;
+						}
 						adapter.refresh(list);
-						page = 1;
 					if(refresh==1){
 						mPtrrv.setOnRefreshComplete();
 						mPtrrv.onFinishLoading(true,false);

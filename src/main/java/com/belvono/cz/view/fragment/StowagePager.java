@@ -292,9 +292,13 @@ public class StowagePager extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(getActivity(), "网络出错" + response);
-                        transportList.clear();
+                        if (refresh == 2) {
+                            queryTheNumber--;
+                        } else {
+                            transportList.clear();
+                            queryTheNumber = 1;
+                        }
                         mAdapter.refresh(transportList);
-                        queryTheNumber = 1;
                         if (refresh == 1) {
                             mPtrrv.setOnRefreshComplete();
                             mPtrrv.onFinishLoading(true, false);
