@@ -34,6 +34,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -64,6 +65,7 @@ public class StowageSelectActivity extends BaseActivity {
     private int queryTheNumber;
     private List<TransportNew> nodeInfoList = new ArrayList<>();
     private Observable<String> notifyObservable;
+    private Subscription notifySubscription;
     StowageInfo stowageInfo;
     String trg = "1";
 
@@ -142,7 +144,7 @@ public class StowageSelectActivity extends BaseActivity {
 
         // Another screen posting "stowageview" on the "stowage" channel closes this one as well.
         notifyObservable = RxBus.get().register("stowage", String.class);
-        notifyObservable.subscribe(new Action1<String>() {
+        notifySubscription = notifyObservable.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if (s.equals("stowageview")) {
@@ -153,6 +155,14 @@ public class StowageSelectActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (notifySubscription != null && !notifySubscription.isUnsubscribed()) {
+            notifySubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     @OnClick({R.id.btn_back, R.id.tv_topbar_right, R.id.btn_next})
     public void onClick(View view) {
@@ -267,11 +277,15 @@ public class StowageSelectActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(StowageSelectActivity.this, "网络出错");
-                        // Any network error drops all loaded rows and resets paging, even during
-                        // load-more.
-                        nodeInfoList.clear();
+                        // A network error in replace mode drops all rows and resets paging; during
+                        // load-more the rows stay and the page number steps back.
+                        if (refresh == 1) {
+                            nodeInfoList.clear();
+                            queryTheNumber = 1;
+                        } else {
+                            queryTheNumber = queryTheNumber - 1;
+                        }
                         mAdapter.refresh(nodeInfoList, stowageInfo, trg);
-                        queryTheNumber = 1;
                         if (refresh == 1) {
                             mPtrrv.setOnRefreshComplete();
                             mPtrrv.onFinishLoading(false, false);
