@@ -53,7 +53,7 @@ public class VehicleTypeSelectActivity extends BaseActivity implements IBaseView
 
     @Override
     public void onRequestBefore() {
-        showProgressDialog("正在获取代理商数据...");
+        showProgressDialog("正在获取车辆类型数据...");
     }
 
     @Override
