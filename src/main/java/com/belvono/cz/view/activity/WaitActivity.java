@@ -52,6 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class WaitActivity extends BaseActivity implements LocationSource, AMap.OnMapLoadedListener, AMapLocationListener {
@@ -89,6 +90,8 @@ public class WaitActivity extends BaseActivity implements LocationSource, AMap.O
     String waitType;//1.提货 2.签收
     private MarkerOptions markerOption;
     private Observable<String> qianshouNotify;//签收完成通知
+    private Subscription qianshouSubscription;
+    private boolean mapLoaded;
 
 
     TransportNew transportNew;
@@ -125,7 +128,7 @@ public class WaitActivity extends BaseActivity implements LocationSource, AMap.O
             mBtnRun.setText("开始等候签收");
             //获得通知
             qianshouNotify = RxBus.get().register("qianshou", String.class);
-            qianshouNotify.subscribe(new Action1<String>() {
+            qianshouSubscription = qianshouNotify.subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
                     if (s.equals("qianshou_finish")) {
@@ -203,6 +206,9 @@ public class WaitActivity extends BaseActivity implements LocationSource, AMap.O
             case R.id.btn_run:
 
                 if (!isRunning) {
+                    if (amapLocationM == null) {
+                        break;
+                    }
                     getStartTime();
                 } else {
                     stopRunTimer();
@@ -228,6 +234,9 @@ public class WaitActivity extends BaseActivity implements LocationSource, AMap.O
         super.onDestroy();
         mapView.onDestroy();
         stopRunTimer();
+        if (qianshouSubscription != null) {
+            qianshouSubscription.unsubscribe();
+        }
     }
 
     /**
@@ -286,6 +295,7 @@ public class WaitActivity extends BaseActivity implements LocationSource, AMap.O
      */
     @Override
     public void onMapLoaded() {
+        mapLoaded = true;
         LatLng latLng = new LatLng(lat, lot);
         if (amapLocationM != null && latLng != null) {
             LatLng latlngStart = new LatLng(amapLocationM.getLatitude(), amapLocationM.getLongitude());
@@ -534,6 +544,9 @@ public class WaitActivity extends BaseActivity implements LocationSource, AMap.O
                 LatLonPoint aLl = new LatLonPoint(lat, lot);//实例化LatLonPoint
                 showLocation(aLl);
                 hadFirstLocation = true;
+                if (mapLoaded) {
+                    onMapLoaded();
+                }
             }
         } else {
             String errText = "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo();
