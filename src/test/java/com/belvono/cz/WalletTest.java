@@ -258,6 +258,9 @@ public class WalletTest extends AppTest {
     @Test
     public void withdrawRefusesTooMuchAndAWrongPayPassword() {
         WithDrawCashActivity w = withdrawScreen();
+        type(w, R.id.et_money, ".");
+        click(w, R.id.btn_commit);
+        assertEquals("金额格式不正确", ShadowToast.getTextOfLatestToast());
         type(w, R.id.et_money, "500.01");
         click(w, R.id.btn_commit);
         assertEquals("提现金额不能超过您的可提现金额", ShadowToast.getTextOfLatestToast());

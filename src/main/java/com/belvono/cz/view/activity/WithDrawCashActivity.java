@@ -173,7 +173,13 @@ public class WithDrawCashActivity extends BaseActivity implements IBaseView<Stri
                     showToast("请填写金额");
                     return;
                 }
-                final float momey = Float.parseFloat(momeyEt.getText().toString());
+                final float momey;
+                try {
+                    momey = Float.parseFloat(momeyEt.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("金额格式不正确");
+                    return;
+                }
                 if(momey <= 0){
                     showToast("提现金额必须大于0");
                     return;
@@ -262,7 +268,17 @@ public class WithDrawCashActivity extends BaseActivity implements IBaseView<Stri
                               hideProgressDialog();
                               e.printStackTrace();
                           }
+                      }else{
+                          hideProgressDialog();
+                          ToastUtils.showToast(WithDrawCashActivity.this,"网络出错");
                       }
+                  }
+
+                  @Override
+                  public void onError(
+                          Call call, Response response, Exception e) {
+                      hideProgressDialog();
+                      ToastUtils.showToast(WithDrawCashActivity.this,"网络出错");
                   }
               });
   }
