@@ -98,6 +98,14 @@ public class CarTypePopupwindows {
 			}
 		});
 
+		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+			@Override
+			public void onDismiss() {
+				backgroundAlpha(1f);
+			}
+		});
+
 		// Dims the host window to half opacity while the picker is up.
 		backgroundAlpha(0.5f);
 		
