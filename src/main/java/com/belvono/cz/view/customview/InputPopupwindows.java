@@ -35,6 +35,13 @@ public class InputPopupwindows {
 		popup.setBackgroundDrawable(new BitmapDrawable());
 		popup.setFocusable(true);
 		popup.setOutsideTouchable(true);
+		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+			@Override
+			public void onDismiss() {
+				backgroundAlpha(1f);
+			}
+		});
 		popup.setContentView(view);
 		popup.setAnimationStyle(R.style.animation);
 		cancelTv = (TextView) view.findViewById(R.id.tv_cancel);
