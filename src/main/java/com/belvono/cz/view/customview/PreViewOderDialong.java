@@ -39,6 +39,12 @@ public class PreViewOderDialong {
 		popup.setHeight(LayoutParams.FILL_PARENT);
 		// A background drawable is what lets outside touches and back dismiss the popup.
 		popup.setBackgroundDrawable(new BitmapDrawable());
+		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				backgroundAlpha(1f);
+			}
+		});
 		popup.setFocusable(true);
 		popup.setOutsideTouchable(true);
 		popup.setContentView(view);
