@@ -41,6 +41,12 @@ public class PreViewTitleDialong {
         popup.setBackgroundDrawable(new BitmapDrawable()); 
         popup.setFocusable(true);
         popup.setOutsideTouchable(true);
+        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(1f);
+            }
+        });
         popup.setContentView(view);
         popup.setAnimationStyle(R.style.animation);   
         TextView theTitleTv = (TextView)view.findViewById(R.id.tv_thetitle);
@@ -63,7 +69,7 @@ public class PreViewTitleDialong {
 		btnCancel = (TextView) view.findViewById(R.id.dialog_cancel);
 		btnOK = (TextView) view.findViewById(R.id.dialog_ok);
 
-		// Dims the host window to 80% opacity. dialogCancel sets it back to 1.
+		// Dims the host window to 80% opacity. Any dismissal of the popup sets it back to 1.
 		backgroundAlpha(0.8f);
 		popup.showAtLocation(view, Gravity.CENTER, 0, 0);  
 	}
