@@ -88,6 +88,16 @@ public class SecuritiesrInfoPopupwindows {
         popup.setFocusable(true);
         popup.setOutsideTouchable(true);
         popup.setContentView(view);
+        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        	@Override
+        	public void onDismiss() {
+        		if (mTimer != null) {
+        			mTimer.cancel();
+        			mTimer = null;
+        		}
+        		backgroundAlpha(1f);
+        	}
+        });
         popup.setAnimationStyle(R.style.animation);   
         cancelTv = (TextView)view.findViewById(R.id.tv_cancel);
         adFrame = (RelativeLayout)view.findViewById(R.id.frame_ad);
@@ -213,7 +223,9 @@ public class SecuritiesrInfoPopupwindows {
 					// 否则翻到下一页，并再次开始计时
 					newsVp.setCurrentItem(newsVp.getCurrentItem() + 1);
 					// 设置延迟为3秒
-					mTimer.schedule(new MyPagerTask(), 3000);
+					if (mTimer != null) {
+						mTimer.schedule(new MyPagerTask(), 3000);
+					}
 				}
 
 				break;
@@ -238,10 +250,10 @@ public class SecuritiesrInfoPopupwindows {
 
 		@Override
 		public void onPageSelected(int position) {
-			// The pager position is taken modulo the image count to pick a dot, e.g. 5 % 3 = 2.
+			// The pager position is taken modulo the dot count to pick a dot, e.g. 5 % 3 = 2.
 			// The new dot is highlighted first, then the previous one is cleared.
-			dots.get(position % images.size()).setBackgroundResource(R.drawable.dot_focused);
-			dots.get(oldPosition % images.size()).setBackgroundResource(
+			dots.get(position % dots.size()).setBackgroundResource(R.drawable.dot_focused);
+			dots.get(oldPosition % dots.size()).setBackgroundResource(
 					R.drawable.dot_normal);
 			oldPosition = position;
 
