@@ -20,12 +20,14 @@ import com.belvono.cz.R;
 public class SecuritiesrPopupwindows {
 	private PopupWindow popup;
 	private Activity con;
+	private boolean dismissedByCall;
 
 	private View cancelTv;
 	private TextView moneyTv;
 
 	public void showSecurities(Activity context, int couponAmt) {
 		this.con = context;
+		dismissedByCall = false;
 		popup = new PopupWindow(context);
 		View view = ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
@@ -37,6 +39,16 @@ public class SecuritiesrPopupwindows {
         popup.setOutsideTouchable(true);
         popup.setContentView(view);
         popup.setAnimationStyle(R.style.animation);   
+        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				// Outside taps and back close the popup the same way as cancel does.
+				if (!dismissedByCall) {
+					backgroundAlpha(1f);
+					con.finish();
+				}
+			}
+		});
         cancelTv = view.findViewById(R.id.tv_cancel);
         moneyTv = (TextView)view.findViewById(R.id.tv_money);
         // For example, 50 is shown as "50元".
@@ -70,6 +82,7 @@ public class SecuritiesrPopupwindows {
 		// This does not restore the window opacity. Callers reset it themselves, as the cancel
 		// handler does.
 		if (popup != null) {
+			dismissedByCall = true;
 			popup.dismiss();
 		}
 	}
