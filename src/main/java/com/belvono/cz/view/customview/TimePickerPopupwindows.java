@@ -18,6 +18,7 @@ import com.belvono.cz.view.pickerscrollview.PickerScrollView;
 import com.belvono.cz.view.pickerscrollview.Pickers;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -62,6 +63,12 @@ public class TimePickerPopupwindows {
 		// PopupWindow needs a non-null background for outside touches and the back key to dismiss
 		// it.
 		popup.setBackgroundDrawable(new BitmapDrawable());
+		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				backgroundAlpha(1f);
+			}
+		});
 		popup.setFocusable(true);
 		popup.setOutsideTouchable(true);
 		// 设置自定义布局
@@ -206,8 +213,9 @@ public class TimePickerPopupwindows {
 		timeOkTv = (TextView) view.findViewById(R.id.tv_timeok);
 
 		yearWheel.setData(yearList);
-		// If the current year is outside 2017 to 2026, no item is selected and yearConetnt keeps
-		// its earlier value, null on the first show.
+		// If the current year is outside 2017 to 2026, the first year stays selected.
+		yearWheel.setSelected(0);
+		yearConetnt=yearList.get(0).getShowConetnt();
 		for (int i = 0; i < yearList.size(); i++) {
 			if (yearList.get(i).getShowConetnt().equals(String.valueOf(curYear))) {
 				yearWheel.setSelected(i);
@@ -283,11 +291,19 @@ public class TimePickerPopupwindows {
 			
 			@Override
 			public void onClick(View view) {
+				String day = dayConetnt;
+				Calendar cal = Calendar.getInstance();
+				cal.clear();
+				cal.set(Integer.parseInt(yearConetnt), Integer.parseInt(monthConetnt) - 1, 1);
+				int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+				if (Integer.parseInt(day) > maxDay) {
+					day = String.valueOf(maxDay);
+				}
 				StringBuffer sb = new StringBuffer();
 				sb.append(yearConetnt).append("-")
 						.append(monthConetnt)
 						.append("-")
-						.append(dayConetnt);
+						.append(day);
 				sb.append(" ");
 				sb.append(hourConetnt)
 				.append(":")
