@@ -165,6 +165,10 @@ public class AdvertFragment extends BaseFragment{
                                 mPtrrv.onFinishLoading(false, false);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                advertList.clear();
+                                mPtrrv.setOnRefreshComplete();
+                                mAdapter.notifyDataSetChanged();
+                                mPtrrv.onFinishLoading(false, false);
                             }
                         }
                     }
