@@ -108,9 +108,9 @@ public class ConferFragment extends BaseFragment implements IBaseView<List<Confe
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
             public void onLoadMoreItems() {
-                // The offset is the loaded count plus LIMIT, e.g. 10 loaded items requests from
-                // offset 20.
-                int offset = conferList.size() + LIMIT;
+                // The offset is the loaded count, e.g. 10 loaded items requests from
+                // offset 10.
+                int offset = conferList.size();
                 presenter.getConfers(UserUtil.getUserId(), type, LIMIT, offset, searchEt.getText().toString());
             }
         });
