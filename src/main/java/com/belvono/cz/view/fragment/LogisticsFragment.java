@@ -97,8 +97,8 @@ public class LogisticsFragment extends BaseFragment {
                         newsVp.setCurrentItem(0);
                     } else {
                         newsVp.setCurrentItem(newsVp.getCurrentItem() + 1);
-                        mTimer.schedule(new MyPagerTask(), 3000);
                     }
+                    mTimer.schedule(new MyPagerTask(), 3000);
                     // Each tick retries the tip query until a successful result sets tips. A
                     // failed request sets it back to null.
                     if (null == tips) {
@@ -274,5 +274,12 @@ public class LogisticsFragment extends BaseFragment {
         // The location arrives asynchronously through finishListener, which then starts the tip
         // query.
         ServiceInterfaceUtil.getLocation(getContext(),finishListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mTimer.cancel();
+        connHandler.removeMessages(0);
+        super.onDestroyView();
     }
 }
