@@ -44,6 +44,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**车主个人中心
@@ -72,6 +73,7 @@ public class MineFragment extends BaseFragment implements ICheckAuditView,IBaseV
     private int status;
     //订阅
     private Observable<String> loginNotify;
+    private Subscription loginSubscription;
     //头像显示配置
     private DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_user).showImageOnFail(R.drawable.default_user).resetViewBeforeLoading(true).cacheOnDisc(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new RoundedBitmapDisplayer(300)).cacheInMemory(true).build();
     private ImageLoader imageLoader;
@@ -99,7 +101,7 @@ public class MineFragment extends BaseFragment implements ICheckAuditView,IBaseV
         //订阅用户事件监听
         loginNotify = RxBus.get().register("user",String.class);
 
-        loginNotify.subscribe(new Action1<String>() {
+        loginSubscription = loginNotify.subscribe(new Action1<String>() {
             @Override
             public void call(String event) {
                 if(event.equals("balance")){
@@ -334,6 +336,15 @@ public class MineFragment extends BaseFragment implements ICheckAuditView,IBaseV
             balanceTv.setText("余额：0.0");
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loginSubscription != null) {
+            loginSubscription.unsubscribe();
+            loginSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
