@@ -82,7 +82,7 @@ public class MyBillFragment extends BaseFragment implements IBaseView<List<Bill>
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
             public void onLoadMoreItems() {
-                int offset = billList.size()+LIMIT;
+                int offset = billList.size();
                 presenter.getMyBill(UserUtil.getUserId(),style,LIMIT,offset,searchEt.getText().toString());
             }
         });
