@@ -165,7 +165,7 @@ public class MyTransportFragment extends BaseFragment implements IBaseView<List<
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
             public void onLoadMoreItems() {
-                int offset = transportList.size() + LIMIT;
+                int offset = transportList.size();
                 presenter.getMyTransport(UserUtil.getUserId(), type, LIMIT, offset, searchEt.getText().toString());
             }
         });
