@@ -118,7 +118,7 @@ public class MynewsOneFragment extends BaseFragment implements IBaseView<List<Ne
 
             @Override
             public void onLoadMoreItems() {
-                int offset = messageList.size() + LIMIT;
+                int offset = messageList.size();
                 String searchKey = searchEt.getText().toString();
                 presenter.GetMynews(0, UserUtil.getUserId(), LIMIT, offset, searchKey);
             }
