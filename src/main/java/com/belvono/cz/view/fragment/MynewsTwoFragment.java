@@ -33,6 +33,7 @@ public class MynewsTwoFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.pager_mynews_two, null);
         ButterKnife.bind(this, view);
         // The bound is inclusive, so this adds sixteen entries, "0" to "15".
+        title.clear();
         for (int i = 0; i <= 15; i++) {
             title.add(String.valueOf(i));
         }
