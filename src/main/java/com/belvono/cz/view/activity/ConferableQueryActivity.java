@@ -100,7 +100,7 @@ public class ConferableQueryActivity extends BaseActivity implements IBaseView<L
                 // Pull-to-refresh loads the first page without a search key and replaces the
                 // current list.
                 isReload = true;
-                presenter.getConferables(UserUtil.getUserId(), LIMIT, 0, "");
+                presenter.getConferables(UserUtil.getUserId(), LIMIT, 0, searchEt.getText().toString());
             }
         });
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
@@ -108,7 +108,7 @@ public class ConferableQueryActivity extends BaseActivity implements IBaseView<L
             public void onLoadMoreItems() {
                 isReload = false;
                 int offset = conferableList.size();
-                presenter.getConferables(UserUtil.getUserId(), LIMIT, offset, "");
+                presenter.getConferables(UserUtil.getUserId(), LIMIT, offset, searchEt.getText().toString());
             }
         });
 

@@ -102,7 +102,7 @@ public class ConferFragment extends BaseFragment implements IBaseView<List<Confe
             public void onRefresh() {
                 isReload = true;
                 // Reloads from offset 0 with an empty search key, dropping any filter in effect.
-                presenter.getConfers(UserUtil.getUserId(), type, LIMIT, 0,"");
+                presenter.getConfers(UserUtil.getUserId(), type, LIMIT, 0, searchEt.getText().toString());
             }
         });
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {

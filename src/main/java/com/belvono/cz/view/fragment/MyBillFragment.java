@@ -75,7 +75,7 @@ public class MyBillFragment extends BaseFragment implements IBaseView<List<Bill>
             @Override
             public void onRefresh() {
                 isReload = true;
-                presenter.getMyBill(UserUtil.getUserId(),style,LIMIT,0,"");
+                presenter.getMyBill(UserUtil.getUserId(),style,LIMIT,0,searchEt.getText().toString());
             }
         });
 

@@ -158,7 +158,7 @@ public class MyTransportFragment extends BaseFragment implements IBaseView<List<
             @Override
             public void onRefresh() {
                 isReload = true;
-                presenter.getMyTransport(UserUtil.getUserId(), type, LIMIT, 0, "");
+                presenter.getMyTransport(UserUtil.getUserId(), type, LIMIT, 0, searchEt.getText().toString());
             }
         });
 

@@ -102,7 +102,7 @@ public class PickGoodsFragment extends BaseFragment implements IBaseView<List<TH
                 // Marks the next successful result as a replacement for the list rather than an
                 // addition to it.
                 isReload = true;
-                presenter.pickGoodsQuery(UserUtil.getUserId(), style, LIMIT, 0, "");
+                presenter.pickGoodsQuery(UserUtil.getUserId(), style, LIMIT, 0, searchEt.getText().toString());
             }
         });
 
@@ -112,7 +112,7 @@ public class PickGoodsFragment extends BaseFragment implements IBaseView<List<TH
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
             public void onLoadMoreItems() {
-                int offset = thsyList.size() + LIMIT;
+                int offset = thsyList.size();
                 presenter.pickGoodsQuery(UserUtil.getUserId(), style, LIMIT, offset, searchEt.getText().toString());
             }
         });
