@@ -58,6 +58,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class RobOrderFragment extends com.belvono.cz.view.fragment.BaseFragment{
@@ -205,7 +206,7 @@ public class RobOrderFragment extends com.belvono.cz.view.fragment.BaseFragment{
 			}
 		});
 		refreshView = RxBus.get().register("refreshview", String.class);
-		refreshView.subscribe(new Action1<String>() {
+		refreshSubscription = refreshView.subscribe(new Action1<String>() {
 			@Override
 			public void call(String s) {
 				if (s.equals("refreshview")) {
@@ -231,12 +232,22 @@ public class RobOrderFragment extends com.belvono.cz.view.fragment.BaseFragment{
 	}
 	
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (refreshSubscription != null) {
+			refreshSubscription.unsubscribe();
+			refreshSubscription = null;
+		}
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (mTimer != null) {
 			mTimer.cancel();
 			mTimer = null;
 		}
+		connHandler.removeCallbacksAndMessages(null);
 		OkGo.getInstance().cancelTag(this);
 	}
 
@@ -381,6 +392,10 @@ public class RobOrderFragment extends com.belvono.cz.view.fragment.BaseFragment{
 					if(!gccancelBtn.isShown()){
 						conditionFrame.setVisibility(View.GONE);
 					}
+					requ_CarTypeID = "";
+					page=1;
+					refresh=1;
+					getGoodsSource();
 
 					break;
 				case R.id.btn_goodsname_cancel:
@@ -511,7 +526,7 @@ public class RobOrderFragment extends com.belvono.cz.view.fragment.BaseFragment{
 						if(!TextUtils.isEmpty(s)) {
 							ResponseResult regResult = ResponseResult.build(s);
 							if (!regResult.isSuccess()){
-								mTimer.schedule(new MyTask(), 60000);//推送没成功 60秒后执行
+								scheduleRetry();//推送没成功 60秒后执行
 							}else {
 								Log.d("lzb",""+regResult.getMessage());
 							}
@@ -521,15 +536,28 @@ public class RobOrderFragment extends com.belvono.cz.view.fragment.BaseFragment{
 					@Override
 					public void onError(Call call, Response response, Exception e) {
 						//极光推送没成功 60秒后执行
-						mTimer.schedule(new MyTask(), 60000);
+						scheduleRetry();
 					}
 
 				});
 	}
 
 
+	private void scheduleRetry() {
+		if (mTimer == null) {
+			return;
+		}
+		if (mRetryTask != null) {
+			mRetryTask.cancel();
+		}
+		mRetryTask = new MyTask();
+		mTimer.schedule(mRetryTask, 60000);
+	}
+
     private Timer mTimer;
+    private TimerTask mRetryTask;
     private Observable<String> refreshView;
+    private Subscription refreshSubscription;
 	private final TagAliasCallback mAliasCallback = new TagAliasCallback() {
 
 		@Override
@@ -573,7 +601,9 @@ public class RobOrderFragment extends com.belvono.cz.view.fragment.BaseFragment{
 
                     break;
 				case 0:
-					mTimer.schedule(new MyPagerTask(), 10000);//10秒后开始执行
+					if (mTimer != null) {
+						mTimer.schedule(new MyPagerTask(), 10000);//10秒后开始执行
+					}
 
 					if (interfac != null) {
 						ServiceInterfaceUtil.getLocation(getContext(),interfac);
