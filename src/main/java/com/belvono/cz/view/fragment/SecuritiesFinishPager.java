@@ -145,9 +145,13 @@ public class SecuritiesFinishPager extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(getActivity(), "网络错误：" + response);
-                        datatotal.clear();
+                        if (refresh == 2) {
+                            page--;
+                        } else {
+                            datatotal.clear();
+                            page = 1;
+                        }
                         mAdapter.refresh(datatotal);
-                        page = 1;
                         if (refresh == 1) {
                             mPtrrv.setOnRefreshComplete();
                             mPtrrv.onFinishLoading(true, false);
