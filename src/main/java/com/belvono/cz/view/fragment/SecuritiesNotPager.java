@@ -145,9 +145,13 @@ public class SecuritiesNotPager extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(getActivity(), "网络错误：" + response);
-                        datatotal.clear();
+                        if (refresh == 1) {
+                            datatotal.clear();
+                            page = 1;
+                        } else if (refresh == 2) {
+                            page--;
+                        }
                         mAdapter.refresh(datatotal);
-                        page = 1;
                         if (refresh == 1) {
                             mPtrrv.setOnRefreshComplete();
                             mPtrrv.onFinishLoading(true, false);
