@@ -162,9 +162,13 @@ public class SecuritiesPager extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(getActivity(), "网络错误：" + response);
 
-                        datatotal.clear();
+                        if (refresh == 2) {
+                            page = page - 1;
+                        } else {
+                            datatotal.clear();
+                            page = 1;
+                        }
                         mAdapter.refresh(datatotal);
-                        page = 1;
                         if (refresh == 1) {
                             mPtrrv.setOnRefreshComplete();
                             mPtrrv.onFinishLoading(true, false);
