@@ -55,7 +55,10 @@ public class DeliveryTest extends AppTest {
 
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T page(android.support.v4.app.FragmentActivity a, Class<T> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return (T) f;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) return (T) f;
+            for (Fragment g : f.getChildFragmentManager().getFragments()) if (c.isInstance(g)) return (T) g;
+        }
         throw new AssertionError(c.getSimpleName());
     }
 

@@ -261,8 +261,9 @@ public class RobOrderTest extends AppTest {
         ((RadioGroup) main.findViewById(R.id.tab_bar)).check(R.id.tab_transport);
         RecyclerView[] pick = new RecyclerView[1];
         waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof TransportOnePager) pick[0] = ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.ptrrv)).getRecyclerView();
+            for (Fragment p : main.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : p.getChildFragmentManager().getFragments())
+                    if (f instanceof TransportOnePager) pick[0] = ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.ptrrv)).getRecyclerView();
             }
             return pick[0] != null && pick[0].getAdapter().getItemCount() == 1;
         });

@@ -46,7 +46,8 @@ public class StowageTest extends AppTest {
         ((RadioGroup) main.findViewById(R.id.tab_bar)).check(R.id.tab_transport);
         main.findViewById(R.id.rb_btn_0).performClick();
         waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof StowagePager) pager = (StowagePager) f;
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                for (Fragment g : f.getChildFragmentManager().getFragments()) if (g instanceof StowagePager) pager = (StowagePager) g;
             return pager != null && pager.getView() != null && list(pager.getView()).getChildCount() > 0;
         });
     }

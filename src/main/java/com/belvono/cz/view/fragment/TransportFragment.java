@@ -25,6 +25,7 @@ import com.belvono.cz.view.activity.StowageNewActivity;
 import java.util.ArrayList;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -53,6 +54,7 @@ public class TransportFragment extends BaseFragment {
     TextView xzTv;
     View view;
     private Observable<String> nNotify1;
+    private Subscription nNotify1Subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -80,7 +82,7 @@ public class TransportFragment extends BaseFragment {
 
         // A limit of 3 with four pages keeps every page alive while switching.
         pickVp.setOffscreenPageLimit(3);
-        pickVp.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        pickVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {
@@ -159,7 +161,7 @@ public class TransportFragment extends BaseFragment {
         }
         // Listens on the "user" topic. Strings other than "login" and "loginout" are ignored.
         nNotify1 = RxBus.get().register("user", String.class);
-        nNotify1.subscribe(new Action1<String>() {
+        nNotify1Subscription = nNotify1.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if (s.equals("login")) {
@@ -187,6 +189,15 @@ public class TransportFragment extends BaseFragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (nNotify1Subscription != null) {
+            nNotify1Subscription.unsubscribe();
+            nNotify1Subscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
