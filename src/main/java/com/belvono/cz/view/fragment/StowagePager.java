@@ -40,6 +40,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class StowagePager extends BaseFragment {
@@ -47,6 +48,8 @@ public class StowagePager extends BaseFragment {
     private List<TransportNew> transportList = new ArrayList<>();
     private Observable<String> nNotify1;
     private Observable<String> nNotify2;
+    private Subscription nNotify1Sub;
+    private Subscription nNotify2Sub;
     private boolean isToast = false;
     @BindView(R.id.ptrrv)
     PullToRefreshRecyclerView mPtrrv;
@@ -203,7 +206,7 @@ public class StowagePager extends BaseFragment {
         });
 
         nNotify1 = RxBus.get().register("user", String.class);
-        nNotify1.subscribe(new Action1<String>() {
+        nNotify1Sub = nNotify1.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if (s.equals("login")) {
@@ -216,7 +219,7 @@ public class StowagePager extends BaseFragment {
             }
         });
         nNotify2 = RxBus.get().register("stowage", String.class);
-        nNotify2.subscribe(new Action1<String>() {
+        nNotify2Sub = nNotify2.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if (s.equals("stowageview")) {
@@ -227,6 +230,19 @@ public class StowagePager extends BaseFragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (nNotify1Sub != null) {
+            nNotify1Sub.unsubscribe();
+            nNotify1Sub = null;
+        }
+        if (nNotify2Sub != null) {
+            nNotify2Sub.unsubscribe();
+            nNotify2Sub = null;
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -42,6 +42,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class TransportOnePager extends BaseFragment {
@@ -64,6 +65,8 @@ public class TransportOnePager extends BaseFragment {
     public static final int SETREGION_WAIT = 100;
     private Observable<String> refreshView;
     private Observable<String> nNotify1;
+    private Subscription refreshViewSub;
+    private Subscription nNotify1Sub;
     LoadingDialog loadingDialog;
 
     public static String pay = "1";
@@ -197,7 +200,7 @@ public class TransportOnePager extends BaseFragment {
         });
         if (type == TransportType.UNPick.getType()) {
             refreshView=RxBus.get().register("refreshview",String.class);
-            refreshView.subscribe(new Action1<String>() {
+            refreshViewSub = refreshView.subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
                     if (s.equals("refreshview")) {
@@ -210,7 +213,7 @@ public class TransportOnePager extends BaseFragment {
         }
 
         nNotify1 = RxBus.get().register("user", String.class);
-        nNotify1.subscribe(new Action1<String>() {
+        nNotify1Sub = nNotify1.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if (s.equals("login")) {
@@ -223,6 +226,19 @@ public class TransportOnePager extends BaseFragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshViewSub != null) {
+            refreshViewSub.unsubscribe();
+            refreshViewSub = null;
+        }
+        if (nNotify1Sub != null) {
+            nNotify1Sub.unsubscribe();
+            nNotify1Sub = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -265,6 +281,7 @@ public class TransportOnePager extends BaseFragment {
                                         }
                                     } else if (refresh == 2) {
                                         mPtrrv.setOnLoadMoreComplete();
+                                        mPtrrv.onFinishLoading(false, false);
                                         ToastUtils.showToast(getActivity(), "没有更多的数据");
                                     }
                                 }
@@ -285,9 +302,11 @@ public class TransportOnePager extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         ToastUtils.showToast(getActivity(), "网络出错" + response);
-                        transportList.clear();
+                        if (refresh == 1) {
+                            transportList.clear();
+                        }
                         mAdapter.refresh(transportList);
-                        queryTheNumber = 1;
+                        queryTheNumber = refresh == 2 ? queryTheNumber - 1 : 1;
                         if (refresh == 1) {
                             mPtrrv.setOnRefreshComplete();
                             mPtrrv.onFinishLoading(true, false);
