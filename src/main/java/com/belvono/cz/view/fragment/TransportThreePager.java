@@ -40,6 +40,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class TransportThreePager extends BaseFragment {
@@ -169,7 +170,7 @@ public class TransportThreePager extends BaseFragment {
 		
 	 nNotify1 = RxBus.get().register("user", String.class);
 	// 订阅登录状态变化
-	nNotify1.subscribe(new Action1<String>() {
+	nNotify1Subscription = nNotify1.subscribe(new Action1<String>() {
 			@Override
 			public void call(String obj) {
 				if (obj.equals("login")) {
@@ -251,9 +252,13 @@ public class TransportThreePager extends BaseFragment {
 							Exception e) {
 						ToastUtils.showToast(getActivity(), "网络出错"
 								+ response);
-						transportList.clear();
+						if (refresh == 1) {
+							transportList.clear();
+							queryTheNumber = 1;
+						} else {
+							queryTheNumber = queryTheNumber - 1;
+						}
 						mAdapter.refresh(transportList);
-						queryTheNumber = 1;
 						if (refresh == 1) {
 							mPtrrv.setOnRefreshComplete();
 							mPtrrv.onFinishLoading(true, false);
@@ -265,6 +270,16 @@ public class TransportThreePager extends BaseFragment {
 				});
 	}
 	private Observable<String> nNotify1 ;
+	private Subscription nNotify1Subscription;
+
+	@Override
+	public void onDestroyView() {
+		if (nNotify1Subscription != null) {
+			nNotify1Subscription.unsubscribe();
+			nNotify1Subscription = null;
+		}
+		super.onDestroyView();
+	}
 
 
 	@OnClick(R.id.btn_clear)
