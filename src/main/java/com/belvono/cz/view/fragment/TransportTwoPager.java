@@ -49,6 +49,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -89,6 +90,8 @@ public class TransportTwoPager extends BaseFragment{
 
     private Observable<String> nNotify;
     private Observable<String> nNotify1;
+    private Subscription nSubscription;
+    private Subscription nSubscription1;
 
 
     public static String pay = "1";
@@ -198,7 +201,7 @@ public class TransportTwoPager extends BaseFragment{
 
         //在其它地方有登录的话重新刷新
         nNotify1 = RxBus.get().register("user", String.class);
-        nNotify1.subscribe(new Action1<String>() {
+        nSubscription1 = nNotify1.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if (s.equals("login")) {
@@ -215,7 +218,7 @@ public class TransportTwoPager extends BaseFragment{
         //重点部分
         if(type == TransportType.INTRANSIT.getType()){
             nNotify = RxBus.get().register("qianshou", String.class);
-            nNotify.subscribe(new Action1<String>() {
+            nSubscription = nNotify.subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
                     Log.d("devlog", "===" + type);
@@ -233,6 +236,19 @@ public class TransportTwoPager extends BaseFragment{
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (nSubscription1 != null) {
+            nSubscription1.unsubscribe();
+            nSubscription1 = null;
+        }
+        if (nSubscription != null) {
+            nSubscription.unsubscribe();
+            nSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -298,9 +314,13 @@ public class TransportTwoPager extends BaseFragment{
             @Override
             public void onError(Call call, Response response, Exception e) {
                 ToastUtils.showToast(getActivity(), "网络出错" + response);
-                transportList.clear();
+                if (refresh == 1) {
+                    transportList.clear();
+                    queryTheNumber = 1;
+                } else {
+                    queryTheNumber--;
+                }
                 mAdapter.refresh(transportList);
-                queryTheNumber = 1;
                 // 刷新完成
                 if (refresh == 1) {
                     mPtrrv.setOnRefreshComplete();
