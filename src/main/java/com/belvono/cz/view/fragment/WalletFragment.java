@@ -20,6 +20,7 @@ import com.belvono.cz.R;
 import com.belvono.cz.view.activity.MainActivity;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class WalletFragment extends BaseFragment implements IBaseView<String> {
@@ -31,6 +32,7 @@ public class WalletFragment extends BaseFragment implements IBaseView<String> {
     private GetBalancePresenter presenter;
 
     private Observable<String> userNotify;
+    private Subscription userSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,7 +44,7 @@ public class WalletFragment extends BaseFragment implements IBaseView<String> {
             statusFrame.setVisibility(View.GONE);
         }
         userNotify = RxBus.get().register("user", String.class);
-        userNotify.subscribe(new Action1<String>() {
+        userSubscription = userNotify.subscribe(new Action1<String>() {
             @Override
             public void call(String message) {
                 if (message.equals("balance")) {
@@ -126,5 +128,13 @@ public class WalletFragment extends BaseFragment implements IBaseView<String> {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (userSubscription != null && !userSubscription.isUnsubscribed()) {
+            userSubscription.unsubscribe();
+        }
+        userSubscription = null;
+        super.onDestroyView();
+    }
 
 }
