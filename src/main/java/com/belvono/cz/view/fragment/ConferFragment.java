@@ -50,7 +50,7 @@ public class ConferFragment extends BaseFragment implements IBaseView<List<Confe
 
     /**
      * Set before any request whose result should replace the list instead of appending to it.
-     * onRequestSuccess clears the list once and resets the flag, so later page loads append.
+     * Each successful reply clears the list until a further page is asked for; those pages append.
      */
     private boolean isReload = true;
 
@@ -110,6 +110,7 @@ public class ConferFragment extends BaseFragment implements IBaseView<List<Confe
             public void onLoadMoreItems() {
                 // The offset is the loaded count, e.g. 10 loaded items requests from
                 // offset 10.
+                isReload = false;
                 int offset = conferList.size();
                 presenter.getConfers(UserUtil.getUserId(), type, LIMIT, offset, searchEt.getText().toString());
             }
@@ -218,11 +219,9 @@ public class ConferFragment extends BaseFragment implements IBaseView<List<Confe
 
     @Override
     public void onRequestSuccess(List<Confer> newList) {
-        // Only the first response after a reload replaces the list. Later responses are treated as
-        // further pages.
+        // Every response after a reload replaces the list until a further page is asked for.
         if (isReload) {
             conferList.clear();
-            isReload = false;
         }
 
         conferList.addAll(newList);

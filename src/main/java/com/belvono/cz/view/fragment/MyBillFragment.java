@@ -82,6 +82,7 @@ public class MyBillFragment extends BaseFragment implements IBaseView<List<Bill>
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
             public void onLoadMoreItems() {
+                isReload = false;
                 int offset = billList.size();
                 presenter.getMyBill(UserUtil.getUserId(),style,LIMIT,offset,searchEt.getText().toString());
             }
@@ -157,7 +158,6 @@ public class MyBillFragment extends BaseFragment implements IBaseView<List<Bill>
     public void onRequestSuccess(List<Bill> bills) {
         if(isReload){
             billList.clear();
-            isReload = false;
         }
         billList.addAll(bills);
         mAdapter.refresh(billList);

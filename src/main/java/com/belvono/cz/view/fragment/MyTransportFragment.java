@@ -61,9 +61,8 @@ public class MyTransportFragment extends BaseFragment implements IBaseView<List<
     private MyTransportAdapter mAdapter;
     private GetMyTransportPresenter presenter;
     /**
-     * When true, the next successful response replaces the list instead of appending to it. The
-     * flag is cleared once that response is applied, and it starts true so the first load
-     * replaces.
+     * When true, successful responses replace the list instead of appending to it. The flag is
+     * cleared when a further page is asked for, and it starts true so the first load replaces.
      */
     private boolean isReload = true;
     /**
@@ -165,6 +164,7 @@ public class MyTransportFragment extends BaseFragment implements IBaseView<List<
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
             public void onLoadMoreItems() {
+                isReload = false;
                 int offset = transportList.size();
                 presenter.getMyTransport(UserUtil.getUserId(), type, LIMIT, offset, searchEt.getText().toString());
             }
@@ -254,7 +254,6 @@ public class MyTransportFragment extends BaseFragment implements IBaseView<List<
     public void onRequestSuccess(List<Transport> newList) {
         if (isReload) {
             transportList.clear();
-            isReload = false;
         }
         transportList.addAll(newList);
         mAdapter.refresh(transportList);

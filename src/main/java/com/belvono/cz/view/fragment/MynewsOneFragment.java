@@ -55,7 +55,7 @@ public class MynewsOneFragment extends BaseFragment implements IBaseView<List<Ne
     private List<New> messageList = new ArrayList<>();
     private GetMynewsPresenter presenter;
     /**
-     * When true, the next successful response replaces the list instead of appending to it.
+     * When true, successful responses replace the list instead of appending to it.
      */
     private boolean isReload = true;
 
@@ -118,6 +118,7 @@ public class MynewsOneFragment extends BaseFragment implements IBaseView<List<Ne
 
             @Override
             public void onLoadMoreItems() {
+                isReload = false;
                 int offset = messageList.size();
                 String searchKey = searchEt.getText().toString();
                 presenter.GetMynews(0, UserUtil.getUserId(), LIMIT, offset, searchKey);
@@ -171,7 +172,6 @@ public class MynewsOneFragment extends BaseFragment implements IBaseView<List<Ne
     public void onRequestSuccess(List<New> newList) {
         if (isReload) {
             messageList.clear();
-            isReload = false;
         }
         messageList.addAll(newList);
         adapter.refresh(messageList);

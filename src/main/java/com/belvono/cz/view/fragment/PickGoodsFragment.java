@@ -112,6 +112,7 @@ public class PickGoodsFragment extends BaseFragment implements IBaseView<List<TH
         mPtrrv.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
             public void onLoadMoreItems() {
+                isReload = false;
                 int offset = thsyList.size();
                 presenter.pickGoodsQuery(UserUtil.getUserId(), style, LIMIT, offset, searchEt.getText().toString());
             }
@@ -196,10 +197,9 @@ public class PickGoodsFragment extends BaseFragment implements IBaseView<List<TH
 
     @Override
     public void onRequestSuccess(List<THSYModel> newList) {
-        // Only the first success after a reload replaces the list. Later pages are appended to it.
+        // Every success after a reload replaces the list until a further page is asked for.
         if (isReload) {
             thsyList.clear();
-            isReload = false;
         }
         thsyList.addAll(newList);
         mAdapter.refresh(thsyList);
