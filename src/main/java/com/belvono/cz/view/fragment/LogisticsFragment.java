@@ -221,7 +221,8 @@ public class LogisticsFragment extends BaseFragment {
     /**
      * Every button here requires login. Without it a warning dialog is shown and no screen opens.
      */
-    @OnClick({2131624527, 2131624523, 2131624526, 2131624525, 2131624524, 2131624521, 2131624522, 2131624458})
+    @OnClick({R.id.btn_my_bill, R.id.btn_confer, R.id.btn_sycx, R.id.btn_home_more, R.id.btn_my_transport,
+            R.id.btn_assign_driver, R.id.btn_my_news, R.id.btn_home_other})
     public void onClick(View view) {
         //判断是否登录
         if (!UserUtil.isLogin()) {

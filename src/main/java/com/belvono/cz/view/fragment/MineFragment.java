@@ -162,9 +162,11 @@ public class MineFragment extends BaseFragment implements ICheckAuditView,IBaseV
     }
 
 
-    @OnClick({2131624531, 2131624532, 2131624527, 2131624540, 2131624541, 2131624523, 2131624526, 2131624536,
-            2131624524, 2131624521, 2131624179, 2131624538, 2131624534, 2131624528, 2131624533, 2131624535, 2131624539,
-            2131624202, 2131624537})
+    @OnClick({R.id.btn_recharge, R.id.btn_withdraw_cash, R.id.btn_my_bill, R.id.btn_pay_pwd_modify,
+            R.id.btn_login_out, R.id.btn_confer, R.id.btn_sycx, R.id.btn_more, R.id.btn_my_transport,
+            R.id.btn_assign_driver, R.id.btn_pwd_forget, R.id.btn_service_call, R.id.btn_share,
+            R.id.frame_mine_top, R.id.btn_evaluation, R.id.btn_user_auth, R.id.btn_about_us,
+            R.id.btn_transfer, R.id.btn_yhq})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_pwd_forget:

@@ -69,7 +69,8 @@ public class WalletFragment extends BaseFragment implements IBaseView<String> {
     }
 
 
-    @OnClick({2131624540, 2131624538, 2131624336, 2131624531, 2131624532, 2131624527, 2131624548})
+    @OnClick({R.id.btn_pay_pwd_modify, R.id.btn_service_call, R.id.btn_bankcard_bind, R.id.btn_recharge,
+            R.id.btn_withdraw_cash, R.id.btn_my_bill, R.id.btn_info_manager})
     public void onClick(View view) {
         if (UserUtil.isLogin()) {
             switch (view.getId()) {
