@@ -133,7 +133,7 @@ public class SecuritiesActivity extends BaseActivity {
 			public void call(String type) {
 				if(type.equals("yhjxz")){
 					Intent intent = new Intent();
-					setResult(106, intent);
+					setResult(SignActivity.SETREGION_SECURITES, intent);
 					finish();
 				}
 			}
@@ -191,7 +191,7 @@ public class SecuritiesActivity extends BaseActivity {
 			  RobOrderFragment.securitiesId = "0";
 			  RobOrderFragment.securitiesTxt = "0";
 				  Intent intent = new Intent();
-				  setResult(106,intent);
+				  setResult(SignActivity.SETREGION_SECURITES,intent);
 				  finish();
 			  break;
 			case R.id.tv_topbar_right: {
