@@ -18,6 +18,7 @@ import com.belvono.cz.ActivityManager;
 import com.belvono.cz.R;
 import com.belvono.cz.model.ConferStatus;
 import com.belvono.cz.view.customview.DialogueDialong;
+import com.belvono.cz.view.fragment.ConferFragment;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -77,7 +78,7 @@ public class ConferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewholder.undoTv.setVisibility(View.VISIBLE);
             viewholder.consentTv.setVisibility(View.VISIBLE);
 
-            if(type==1){
+            if(type==ConferFragment.CONFER_TYPE_APPLY){
                 viewholder.consentTv.setVisibility(View.INVISIBLE);
             }else {
                 if(confer.getIs_ty()==0){
@@ -87,7 +88,7 @@ public class ConferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
 
-            if(type==1){
+            if(type==ConferFragment.CONFER_TYPE_APPLY){
                 viewholder.undoTv.setText("撤销协商");
             }else {
                 viewholder.undoTv.setText("退单");
@@ -154,7 +155,7 @@ public class ConferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View view) {
 
-                if(type==1){
+                if(type==ConferFragment.CONFER_TYPE_APPLY){
                     showRemove(confer);
                 }else {
                     showDia(confer);

@@ -287,7 +287,7 @@ public class MyTransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // In mode 3 the receipt-picture button is VISIBLE when is_rtn_form is "1". Otherwise it is
         // INVISIBLE, so it keeps its space. In all other modes it is GONE. In mode 3,
         // getIs_rtn_form() must not be null.
-        if (type == 3) {
+        if (type == TransportType.FINISH.getType()) {
             if (transport.getIs_rtn_form().equals("1")) {
                 viewholder.checkOrderPicTv.setVisibility(View.VISIBLE);
             } else {

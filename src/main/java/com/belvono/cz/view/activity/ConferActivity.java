@@ -40,11 +40,11 @@ public class ConferActivity extends BaseActivity {
         setContentView(R.layout.activity_confer);
         ButterKnife.bind(this);
 
-        // The list order sets the page index: page 0 is style 2 and page 1 is style 1. The radio
-        // buttons map onto these indexes.
+        // The list order sets the page index: page 0 holds the received negotiations and page 1
+        // the applied ones. The radio buttons map onto these indexes.
         pagers = new ArrayList<>();
-        pagers.add(new ConferFragment().setStyle(2));
-        pagers.add(new ConferFragment().setStyle(1));
+        pagers.add(new ConferFragment().setStyle(ConferFragment.CONFER_TYPE_RECEIVE));
+        pagers.add(new ConferFragment().setStyle(ConferFragment.CONFER_TYPE_APPLY));
 
         // One page is kept alive on each side of the current one. With two pages, neither is ever
         // destroyed.

@@ -26,10 +26,8 @@ public class MyBillActivity extends BaseActivity {
         setContentView(R.layout.activity_my_bill);
         ButterKnife.bind(this);
         pagers = new ArrayList<>();
-        MyBillFragment temp = new MyBillFragment();
-        pagers.add(temp.setStyle(1));
-        MyBillFragment temp1 = new MyBillFragment();
-        pagers.add(temp1.setStyle(2));
+        pagers.add(new MyBillFragment().setStyle(MyBillFragment.STYLE_IN_TRANSIT));
+        pagers.add(new MyBillFragment().setStyle(MyBillFragment.STYLE_FINISHED));
 
         mybillVp.setOffscreenPageLimit(1);
         mybillVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -38,8 +38,8 @@ public class THSYActivity extends BaseActivity {
     private void initViewPager() {
         pagers=new ArrayList<Fragment>();
         // Styles 0 and 1 match tab positions 0 and 1.
-        pagers.add(new PickGoodsFragment().setStyle(0));
-        pagers.add(new PickGoodsFragment().setStyle(1));
+        pagers.add(new PickGoodsFragment().setStyle(PickGoodsFragment.STYLE_UN_FINISH));
+        pagers.add(new PickGoodsFragment().setStyle(PickGoodsFragment.STYLE_FINISHED));
         // With only two pages, a limit of 1 keeps both fragments alive.
         pickVp.setOffscreenPageLimit(1);
         pickVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
