@@ -77,7 +77,7 @@ public class LineActivity extends BaseActivity {
             public void onUdate(int index, String tripId) {
                 Intent intent=new Intent(LineActivity.this,LineAddActivity.class);
                 Bundle bundle=new Bundle();
-                bundle.putSerializable("Line",(Serializable) lineList.get(index));
+                bundle.putSerializable("Line",lineList.get(index));
                 intent.putExtras(bundle);
                 startActivityForResult(intent,LINE);
             }

@@ -111,9 +111,8 @@ public class NodeActivity extends BaseActivity {
             public void onOk(int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // The position indexes nodeInfoList, which is the list the adapter was given. The
-                // cast fails at runtime unless NodeInfo is Serializable.
-                bundle.putSerializable("NodeInfo", (Serializable) nodeInfoList.get(position));
+                // The position indexes nodeInfoList, which is the list the adapter was given.
+                bundle.putSerializable("NodeInfo", nodeInfoList.get(position));
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
                 NodeActivity.this.finish();

@@ -71,7 +71,7 @@ public class RouteActiviy extends BaseActivity {
             public void onOk(int position) {
                 Intent intent = new Intent();
                 Bundle b = new Bundle();
-                b.putSerializable("TransportLine", (Serializable) lineList.get(position));
+                b.putSerializable("TransportLine", lineList.get(position));
                 intent.putExtras(b);
                 setResult(103, intent);
                 finish();

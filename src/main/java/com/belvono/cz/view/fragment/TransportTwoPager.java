@@ -192,7 +192,7 @@ public class TransportTwoPager extends BaseFragment{
                     Intent intent = new Intent(getActivity(),WaitActivity.class);//配送服务等待状态
                     intent.putExtra("waitType","2");
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("TransportNew",(Serializable) transportList.get(index));
+                    bundle.putSerializable("TransportNew",transportList.get(index));
                     intent.putExtras(bundle);
                     startActivityForResult(intent,SETREGION_WAIT);
                 }
