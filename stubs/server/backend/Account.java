@@ -1,4 +1,4 @@
-// Backend stand-in: login, registration, SMS codes, passwords, push id and position (api.md §2).
+// Backend stand-in: login, registration, SMS codes, passwords, push id and position.
 package backend;
 
 import backend.Backend.Req;

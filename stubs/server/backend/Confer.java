@@ -1,4 +1,4 @@
-// Backend stand-in: order negotiation (confer) — apply, list, confirm, refuse, withdraw (api.md §9).
+// Backend stand-in: order negotiation (confer) — apply, list, confirm, refuse, withdraw.
 package backend;
 
 import backend.Backend.Req;

@@ -1,4 +1,4 @@
-// Backend stand-in: regions and dictionaries, adverts, coupons, messages, trips, ratings, downloads (api.md §5 lists, §11, §12).
+// Backend stand-in: regions and dictionaries, adverts, coupons, messages, trips, ratings, downloads.
 package backend;
 
 import backend.Backend.Req;

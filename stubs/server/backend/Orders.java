@@ -1,4 +1,4 @@
-// Backend stand-in: order pool, robbing, order detail and print, platform statistics (api.md §5, §8, §11 stats).
+// Backend stand-in: order pool, robbing, order detail and print, platform statistics.
 package backend;
 
 import backend.Backend.Req;

@@ -1,4 +1,4 @@
-// Backend stand-in: user info, avatar, driver certification (auth info and pictures), app version (api.md §3).
+// Backend stand-in: user info, avatar, driver certification (auth info and pictures), app version.
 package backend;
 
 import backend.Backend.Req;

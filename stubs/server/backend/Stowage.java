@@ -1,4 +1,4 @@
-// Backend stand-in: stowage (main-line consolidation) — lines, order selection, pricing, save, depart/arrive (api.md §10).
+// Backend stand-in: stowage (main-line consolidation) — lines, order selection, pricing, save, depart/arrive.
 package backend;
 
 import backend.Backend.Req;

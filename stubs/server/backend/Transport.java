@@ -1,4 +1,4 @@
-// Backend stand-in: the driver's transports, pickup, waiting timers, signing, receipts, ratings, assignment (api.md §6, §7).
+// Backend stand-in: the driver's transports, pickup, waiting timers, signing, receipts, ratings, assignment.
 package backend;
 
 import backend.Backend.Req;

@@ -1,4 +1,4 @@
-// Backend stand-in: balance, bank card, withdrawal, transfer, bills, payment trades (api.md §4).
+// Backend stand-in: balance, bank card, withdrawal, transfer, bills, payment trades.
 // Trades stay unpaid; only test code completes one (Backend.payTrade).
 package backend;
 
