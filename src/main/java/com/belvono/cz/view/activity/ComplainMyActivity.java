@@ -308,8 +308,7 @@ public class ComplainMyActivity extends BaseActivity {
         // The string must contain a '.'. Without one, indexOf returns -1 and substring throws
         // StringIndexOutOfBoundsException. For example, "12.9" gives 12, and "-0.5" gives 0.
         String result = string.substring(0, string.indexOf("."));
-        int intgeo = Integer.parseInt(result);
-        return intgeo;
+        return Integer.parseInt(result);
     }
 
     /**
