@@ -388,17 +388,17 @@ public class WaitActivity extends BaseActivity implements LocationSource, AMap.O
     public void startRunTimer(String nullDuration) {
         if (!TextUtils.isEmpty(nullDuration)) {
 
-            String a[] = nullDuration.split(":");
-            int hh = Integer.parseInt(a[0]);
-            int mi = Integer.parseInt(a[1]);
-            int ss = Integer.parseInt(a[2]);
+            String[] parts = nullDuration.split(":");
+            int hh = Integer.parseInt(parts[0]);
+            int mi = Integer.parseInt(parts[1]);
+            int ss = Integer.parseInt(parts[2]);
 
             long durationS = (long) (hh * 60 * 60 * 1000) + (mi * 60 * 1000) + (ss * 1000);
             mTimer.setBase(SystemClock.elapsedRealtime() - durationS);
 
-            String cc = hh + "";
-            if (cc.length() == 1) {
-                if (cc.equals("0")) {
+            String hours = hh + "";
+            if (hours.length() == 1) {
+                if (hours.equals("0")) {
                     mTimer.setFormat("00:%s");
                 } else {
                     mTimer.setFormat("0%s");
