@@ -55,8 +55,8 @@ public class AddressAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_address, viewGroup, false);
             holder = new Holder();
-            holder.titleTv = (TextView) view.findViewById(R.id.tv_poi_title);
-            holder.addressTv = (TextView) view.findViewById(R.id.tv_poi_address);
+            holder.titleTv = view.findViewById(R.id.tv_poi_title);
+            holder.addressTv = view.findViewById(R.id.tv_poi_address);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();

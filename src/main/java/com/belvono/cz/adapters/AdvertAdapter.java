@@ -84,9 +84,9 @@ public class AdvertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            advertIv = ((ImageView) itemView.findViewById(R.id.iv_advert));
-            txtTv = ((TextView) itemView.findViewById(R.id.tv_txt));
-            messageTv = ((TextView) itemView.findViewById(R.id.tv_message));
+            advertIv = itemView.findViewById(R.id.iv_advert);
+            txtTv = itemView.findViewById(R.id.tv_txt);
+            messageTv = itemView.findViewById(R.id.tv_message);
         }
     }
 }

@@ -136,11 +136,11 @@ public class AssignDriverAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            orderNoTv = (TextView) itemView.findViewById(R.id.tv_order_no);
-            thMobileEt = (EditText) itemView.findViewById(R.id.et_th_mobile);
-            shMobileEt = (EditText) itemView.findViewById(R.id.et_sh_mobile);
-            thDoBtn = (Button) itemView.findViewById(R.id.btn_th_do);
-            shDoBtn = (Button) itemView.findViewById(R.id.btn_sh_do);
+            orderNoTv = itemView.findViewById(R.id.tv_order_no);
+            thMobileEt = itemView.findViewById(R.id.et_th_mobile);
+            shMobileEt = itemView.findViewById(R.id.et_sh_mobile);
+            thDoBtn = itemView.findViewById(R.id.btn_th_do);
+            shDoBtn = itemView.findViewById(R.id.btn_sh_do);
 
         }
     }

@@ -86,10 +86,10 @@ public class Bourn2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            theTv = (TextView) itemView.findViewById(R.id.tv_the);
-            bournTv = ((TextView) itemView.findViewById(R.id.tv_bourn));
-            mobileTv = ((TextView) itemView.findViewById(R.id.tv_mobile));
-            nameTv = ((TextView) itemView.findViewById(R.id.tv_name));
+            theTv = itemView.findViewById(R.id.tv_the);
+            bournTv = itemView.findViewById(R.id.tv_bourn);
+            mobileTv = itemView.findViewById(R.id.tv_mobile);
+            nameTv = itemView.findViewById(R.id.tv_name);
             view = itemView.findViewById(R.id.view);
         }
     }

@@ -72,8 +72,8 @@ public class BournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            theTv = (TextView) itemView.findViewById(R.id.tv_the);
-            bournTv = ((TextView) itemView.findViewById(R.id.tv_bourn));
+            theTv = itemView.findViewById(R.id.tv_the);
+            bournTv = itemView.findViewById(R.id.tv_bourn);
             view = itemView.findViewById(R.id.view);
         }
     }

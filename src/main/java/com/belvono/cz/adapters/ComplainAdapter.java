@@ -109,15 +109,15 @@ public class ComplainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            advertIv = ((ImageView) itemView.findViewById(R.id.iv_avatar));
-            nameTv = ((TextView) itemView.findViewById(R.id.tv_name));
-            contentTv = ((TextView) itemView.findViewById(R.id.tv_content));
-            timeTv = ((TextView) itemView.findViewById(R.id.tv_time));
-            startTv = ((TextView) itemView.findViewById(R.id.tv_start));
-            startTv2 = ((TextView) itemView.findViewById(R.id.tv_start2));
-            startTv3 = ((TextView) itemView.findViewById(R.id.tv_start3));
-            startTv4 = ((TextView) itemView.findViewById(R.id.tv_start4));
-            startTv5 = ((TextView) itemView.findViewById(R.id.tv_start5));
+            advertIv = itemView.findViewById(R.id.iv_avatar);
+            nameTv = itemView.findViewById(R.id.tv_name);
+            contentTv = itemView.findViewById(R.id.tv_content);
+            timeTv = itemView.findViewById(R.id.tv_time);
+            startTv = itemView.findViewById(R.id.tv_start);
+            startTv2 = itemView.findViewById(R.id.tv_start2);
+            startTv3 = itemView.findViewById(R.id.tv_start3);
+            startTv4 = itemView.findViewById(R.id.tv_start4);
+            startTv5 = itemView.findViewById(R.id.tv_start5);
             startBgs = new Drawable[]{startTv.getBackground(), startTv2.getBackground(),
                     startTv3.getBackground(), startTv4.getBackground(), startTv5.getBackground()};
 

@@ -188,14 +188,14 @@ public class ConferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            orderNoTv = (TextView) itemView.findViewById(R.id.tv_order_no);
-            stateTv = (TextView) itemView.findViewById(R.id.tv_state);
-            applyNameTv = (TextView) itemView.findViewById(R.id.tv_apply_name);
-            applyMobileTv = (TextView) itemView.findViewById(R.id.tv_apply_mobile);
-            applyTimeTv = (TextView) itemView.findViewById(R.id.tv_apply_time);
-            flowLayout = (TagFlowLayout) itemView.findViewById(R.id.flowlayout);
-            undoTv = (TextView) itemView.findViewById(R.id.tv_undo);
-            consentTv = (TextView) itemView.findViewById(R.id.tv_consent);
+            orderNoTv = itemView.findViewById(R.id.tv_order_no);
+            stateTv = itemView.findViewById(R.id.tv_state);
+            applyNameTv = itemView.findViewById(R.id.tv_apply_name);
+            applyMobileTv = itemView.findViewById(R.id.tv_apply_mobile);
+            applyTimeTv = itemView.findViewById(R.id.tv_apply_time);
+            flowLayout = itemView.findViewById(R.id.flowlayout);
+            undoTv = itemView.findViewById(R.id.tv_undo);
+            consentTv = itemView.findViewById(R.id.tv_consent);
         }
     }
 

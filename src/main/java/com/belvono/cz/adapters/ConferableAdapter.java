@@ -74,13 +74,13 @@ public class ConferableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            orderNoTv = (TextView) itemView.findViewById(R.id.tv_order_no);
-            goodNameTv = (TextView) itemView.findViewById(R.id.tv_goodname);
-            inceptNameTv = (TextView) itemView.findViewById(R.id.tv_incept_name);
-            inceptMobileTv = (TextView) itemView.findViewById(R.id.tv_incept_mobile);
-            receiveNameTv = (TextView) itemView.findViewById(R.id.tv_receive_name);
-            receiveMobileTv = (TextView) itemView.findViewById(R.id.tv_receive_mobile);
-            addBtn = (Button) itemView.findViewById(R.id.btn_confer_add);
+            orderNoTv = itemView.findViewById(R.id.tv_order_no);
+            goodNameTv = itemView.findViewById(R.id.tv_goodname);
+            inceptNameTv = itemView.findViewById(R.id.tv_incept_name);
+            inceptMobileTv = itemView.findViewById(R.id.tv_incept_mobile);
+            receiveNameTv = itemView.findViewById(R.id.tv_receive_name);
+            receiveMobileTv = itemView.findViewById(R.id.tv_receive_mobile);
+            addBtn = itemView.findViewById(R.id.btn_confer_add);
         }
     }
 

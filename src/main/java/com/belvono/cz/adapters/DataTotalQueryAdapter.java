@@ -59,11 +59,11 @@ public class DataTotalQueryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            noTv = (TextView) itemView.findViewById(R.id.tv_no);
-            client_addressTv = (TextView) itemView.findViewById(R.id.tv_client_address);
-            receive_addressTv = (TextView) itemView.findViewById(R.id.tv_receive_address);
+            noTv = itemView.findViewById(R.id.tv_no);
+            client_addressTv = itemView.findViewById(R.id.tv_client_address);
+            receive_addressTv = itemView.findViewById(R.id.tv_receive_address);
 
-            order_detail = (View) itemView.findViewById(R.id.order_detail);
+            order_detail = itemView.findViewById(R.id.order_detail);
         }
     }
 

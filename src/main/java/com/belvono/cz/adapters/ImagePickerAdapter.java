@@ -91,8 +91,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         SelectedPicViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.iv_img);
-            addTv = (TextView) view.findViewById(R.id.tv_add);
+            imageView = view.findViewById(R.id.iv_img);
+            addTv = view.findViewById(R.id.tv_add);
         }
     }
 }

@@ -138,13 +138,13 @@ public class LineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            nameTv = (TextView) itemView.findViewById(R.id.tv_name);
-            deleteTv = (TextView) itemView.findViewById(R.id.tv_delete);
-            udateTv = (TextView) itemView.findViewById(R.id.tv_udate);
+            nameTv = itemView.findViewById(R.id.tv_name);
+            deleteTv = itemView.findViewById(R.id.tv_delete);
+            udateTv = itemView.findViewById(R.id.tv_udate);
             view = itemView.findViewById(R.id.view);
             detailLine = itemView.findViewById(R.id.tv_look);
-            clientAddressTv = (TextView) itemView.findViewById(R.id.tv_client_address);
-            receiveAddressTv = (TextView) itemView.findViewById(R.id.tv_receive_address);
+            clientAddressTv = itemView.findViewById(R.id.tv_client_address);
+            receiveAddressTv = itemView.findViewById(R.id.tv_receive_address);
 
         }
     }

@@ -71,8 +71,8 @@ public class LineRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            nameTv = (TextView) itemView.findViewById(R.id.tv_client_address);
-            dTv = (TextView) itemView.findViewById(R.id.tv_d);
+            nameTv = itemView.findViewById(R.id.tv_client_address);
+            dTv = itemView.findViewById(R.id.tv_d);
 
 
         }

@@ -92,11 +92,11 @@ public class MyBillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            codeTv = (TextView) itemView.findViewById(R.id.tv_code);
-            remarkTv = (TextView) itemView.findViewById(R.id.tv_remark);
-            amountTv = (TextView) itemView.findViewById(R.id.tv_amount);
-            timeTv = (TextView) itemView.findViewById(R.id.tv_time);
-            typeTv = (TextView) itemView.findViewById(R.id.tv_type);
+            codeTv = itemView.findViewById(R.id.tv_code);
+            remarkTv = itemView.findViewById(R.id.tv_remark);
+            amountTv = itemView.findViewById(R.id.tv_amount);
+            timeTv = itemView.findViewById(R.id.tv_time);
+            typeTv = itemView.findViewById(R.id.tv_type);
             itemBtn = itemView.findViewById(R.id.btn_item);
 
 

@@ -338,27 +338,27 @@ public class MyTransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public NormalViewHolder(View view) {
             super(view);
-            orderNoTv = (TextView) view.findViewById(R.id.tv_order_no);
-            stateTv = (TextView) view.findViewById(R.id.tv_state);
-            goodsTv = (TextView) view.findViewById(R.id.tv_goods);
-            thNameTv = (TextView) view.findViewById(R.id.tv_th_name);
-            thMobileTv = (TextView) view.findViewById(R.id.tv_th_mobile);
-            receiveNameTv = (TextView) view.findViewById(R.id.tv_receive_name);
-            receiveMobileTv = (TextView) view.findViewById(R.id.tv_receive_mobile);
-            complainTv = (TextView) view.findViewById(R.id.tv_complain);
-            orderDetailTv = (TextView) view.findViewById(R.id.tv_order_detail);
-            controlTv = (TextView) view.findViewById(R.id.tv_control);
-            mainLineStateTv = (TextView) view.findViewById(R.id.tv_main_line_state);
-            mainLineFrame = (ViewGroup) view.findViewById(R.id.frame_main_line);
+            orderNoTv = view.findViewById(R.id.tv_order_no);
+            stateTv = view.findViewById(R.id.tv_state);
+            goodsTv = view.findViewById(R.id.tv_goods);
+            thNameTv = view.findViewById(R.id.tv_th_name);
+            thMobileTv = view.findViewById(R.id.tv_th_mobile);
+            receiveNameTv = view.findViewById(R.id.tv_receive_name);
+            receiveMobileTv = view.findViewById(R.id.tv_receive_mobile);
+            complainTv = view.findViewById(R.id.tv_complain);
+            orderDetailTv = view.findViewById(R.id.tv_order_detail);
+            controlTv = view.findViewById(R.id.tv_control);
+            mainLineStateTv = view.findViewById(R.id.tv_main_line_state);
+            mainLineFrame = view.findViewById(R.id.frame_main_line);
 
-            traceContentEt = (EditText) view.findViewById(R.id.et_trace_content);
-            traceContentModifyBtn = (Button) view.findViewById(R.id.btn_trace_content_modify);
+            traceContentEt = view.findViewById(R.id.et_trace_content);
+            traceContentModifyBtn = view.findViewById(R.id.btn_trace_content_modify);
 
-            checkOrderPicTv = (TextView) view.findViewById(R.id.btn_check_order_pic);
+            checkOrderPicTv = view.findViewById(R.id.btn_check_order_pic);
 
-            carTypeTv = (TextView) view.findViewById(R.id.tv_cartype);
-            carType = (TextView) view.findViewById(R.id.tv_car_type);
-            carNo = (TextView) view.findViewById(R.id.tv_carno);
+            carTypeTv = view.findViewById(R.id.tv_cartype);
+            carType = view.findViewById(R.id.tv_car_type);
+            carNo = view.findViewById(R.id.tv_carno);
         }
     }
 

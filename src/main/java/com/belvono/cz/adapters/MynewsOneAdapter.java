@@ -77,10 +77,10 @@ public class MynewsOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public NormalViewHolder(View view)
         {
             super(view);
-            timeTv=(TextView)view.findViewById(R.id.tv_time);
-            codeTv=(TextView)view.findViewById(R.id.tv_code);
-            messageTv=(TextView)view.findViewById(R.id.tv_message);
-            fromTv=(TextView)view.findViewById(R.id.tv_from);
+            timeTv = view.findViewById(R.id.tv_time);
+            codeTv = view.findViewById(R.id.tv_code);
+            messageTv = view.findViewById(R.id.tv_message);
+            fromTv = view.findViewById(R.id.tv_from);
         }
     }
 }

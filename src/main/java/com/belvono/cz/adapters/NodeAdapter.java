@@ -81,7 +81,7 @@ public class NodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(view);
             // view is the lay_view child, not the item root, so only that area takes the tap.
             this.view = view.findViewById(R.id.lay_view);
-            nameTv = (TextView) view.findViewById(R.id.tv_name);
+            nameTv = view.findViewById(R.id.tv_name);
         }
     }
 

@@ -96,7 +96,7 @@ public class OrderPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public NormalViewHolder(View view) {
             super(view);
-            orderPicIv = (ImageView) view.findViewById(R.id.iv_orderpic);
+            orderPicIv = view.findViewById(R.id.iv_orderpic);
         }
     }
 }

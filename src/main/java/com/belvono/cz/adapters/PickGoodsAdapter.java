@@ -133,16 +133,16 @@ public class PickGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView stTv;
         public NormalViewHolder(View itemView) {
             super(itemView);
-            orderNoTv = (TextView) itemView.findViewById(R.id.tv_order_no);
-            receiveNameTv = (TextView) itemView.findViewById(R.id.tv_receive_name);
-            inceptNameTv = (TextView) itemView.findViewById(R.id.tv_incept_name);
-            clientNameTv= (TextView) itemView.findViewById(R.id.tv_client_name);
-            receiveMobileTv = (TextView) itemView.findViewById(R.id.tv_receive_mobile);
-            inceptMobileTv = (TextView) itemView.findViewById(R.id.tv_incept_mobile);
-            totalAmtTv = (TextView) itemView.findViewById(R.id.tv_total_amt);
-            agentAmtTv = (TextView) itemView.findViewById(R.id.tv_agent_amt);
-            stTv = (TextView) itemView.findViewById(R.id.tv_st);
-            clientMobileTv = (TextView) itemView.findViewById(R.id.tv_client_mobile);
+            orderNoTv = itemView.findViewById(R.id.tv_order_no);
+            receiveNameTv = itemView.findViewById(R.id.tv_receive_name);
+            inceptNameTv = itemView.findViewById(R.id.tv_incept_name);
+            clientNameTv = itemView.findViewById(R.id.tv_client_name);
+            receiveMobileTv = itemView.findViewById(R.id.tv_receive_mobile);
+            inceptMobileTv = itemView.findViewById(R.id.tv_incept_mobile);
+            totalAmtTv = itemView.findViewById(R.id.tv_total_amt);
+            agentAmtTv = itemView.findViewById(R.id.tv_agent_amt);
+            stTv = itemView.findViewById(R.id.tv_st);
+            clientMobileTv = itemView.findViewById(R.id.tv_client_mobile);
         }
     }
 }

@@ -154,17 +154,17 @@ public class RobOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            avatarIv = (ImageView) itemView.findViewById(R.id.client_avatar);
-            qtyTv = (TextView) itemView.findViewById(R.id.tv_qty);
-            totalAmtTv = (TextView) itemView.findViewById(R.id.tv_total_amt);
-            clientAddressTv = (TextView) itemView.findViewById(R.id.tv_client_address);
-            receiveAddressTv = (TextView) itemView.findViewById(R.id.tv_receive_address);
-            robOrderBtn = (TextView) itemView.findViewById(R.id.btn_rob_order);
+            avatarIv = itemView.findViewById(R.id.client_avatar);
+            qtyTv = itemView.findViewById(R.id.tv_qty);
+            totalAmtTv = itemView.findViewById(R.id.tv_total_amt);
+            clientAddressTv = itemView.findViewById(R.id.tv_client_address);
+            receiveAddressTv = itemView.findViewById(R.id.tv_receive_address);
+            robOrderBtn = itemView.findViewById(R.id.btn_rob_order);
             itemBtn = itemView.findViewById(R.id.rt_item);
-            timeTv = (TextView) itemView.findViewById(R.id.tv_time);
-            carTypeTv = (TextView) itemView.findViewById(R.id.tv_car_type);
-            kilometreTv = (TextView) itemView.findViewById(R.id.tv_kilometre);
-            msgTv=(TextView) itemView.findViewById(R.id.tv_msg);
+            timeTv = itemView.findViewById(R.id.tv_time);
+            carTypeTv = itemView.findViewById(R.id.tv_car_type);
+            kilometreTv = itemView.findViewById(R.id.tv_kilometre);
+            msgTv = itemView.findViewById(R.id.tv_msg);
         }
     }
 

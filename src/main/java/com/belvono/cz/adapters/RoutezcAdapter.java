@@ -79,7 +79,7 @@ public class RoutezcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public NormalViewHolder(View itemView) {
             super(itemView);
             view=itemView.findViewById(R.id.lay_view);
-            nameTv = (TextView) itemView.findViewById(R.id.tv_name);
+            nameTv = itemView.findViewById(R.id.tv_name);
         }
     }
 }

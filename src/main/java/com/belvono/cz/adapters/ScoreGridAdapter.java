@@ -51,7 +51,7 @@ public class ScoreGridAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.item_layout_grid, null);
         }
-        tv = (TextView) view.findViewById(R.id.tv_item);
+        tv = view.findViewById(R.id.tv_item);
         tv.setBackgroundResource(R.drawable.bg_griditem_selected);
         tv.setTextColor(Color.parseColor("#f89950"));
         tv.setText(getText(mlist.get(position)));

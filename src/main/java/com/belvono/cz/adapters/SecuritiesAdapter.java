@@ -155,12 +155,12 @@ public class SecuritiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            tepyTv = (TextView) itemView.findViewById(R.id.tv_tepy);
-            sateTv = (TextView) itemView.findViewById(R.id.tv_sate);
-            timeTv = (TextView) itemView.findViewById(R.id.tv_time);
-            mTv = (TextView) itemView.findViewById(R.id.tv_m);
+            tepyTv = itemView.findViewById(R.id.tv_tepy);
+            sateTv = itemView.findViewById(R.id.tv_sate);
+            timeTv = itemView.findViewById(R.id.tv_time);
+            mTv = itemView.findViewById(R.id.tv_m);
             view = itemView.findViewById(R.id.view);
-            theTv=(TextView) itemView.findViewById(R.id.tv_the);
+            theTv = itemView.findViewById(R.id.tv_the);
         }
     }
 }

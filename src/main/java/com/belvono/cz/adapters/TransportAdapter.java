@@ -188,13 +188,13 @@ public class TransportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public NormalViewHolder(View itemView) {
             super(itemView);
-            noTv = (TextView) itemView.findViewById(R.id.tv_no);
-            client_addressTv = (TextView) itemView.findViewById(R.id.tv_client_address);
-            receive_addressTv = (TextView) itemView.findViewById(R.id.tv_receive_address);
+            noTv = itemView.findViewById(R.id.tv_no);
+            client_addressTv = itemView.findViewById(R.id.tv_client_address);
+            receive_addressTv = itemView.findViewById(R.id.tv_receive_address);
             order_detail = itemView.findViewById(R.id.order_detail);
-            complainTv = (TextView) itemView.findViewById(R.id.tv_complain);
-            controlTv = (TextView) itemView.findViewById(R.id.tv_control);
-            lookTv = (TextView) itemView.findViewById(R.id.tv_look);
+            complainTv = itemView.findViewById(R.id.tv_complain);
+            controlTv = itemView.findViewById(R.id.tv_control);
+            lookTv = itemView.findViewById(R.id.tv_look);
         }
     }
 

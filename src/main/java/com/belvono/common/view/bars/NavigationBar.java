@@ -79,11 +79,11 @@ public class NavigationBar extends RelativeLayout {
     private void initView(final Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.navigation_bar, this);
         this.statusBar = findViewById(R.id.frame_statusbar);
-        this.titleTv = (TextView) findViewById(R.id.tv_title);
-        this.leftBtn = (ImageButton) findViewById(R.id.btn_topbar_left);
-        this.rightBtn = (ImageButton) findViewById(R.id.btn_topbar_right);
-        this.okBtn = (Button) findViewById(R.id.btn_topbar_ok);
-        this.searchEt = (EditText) findViewById(R.id.et_search);
+        this.titleTv = findViewById(R.id.tv_title);
+        this.leftBtn = findViewById(R.id.btn_topbar_left);
+        this.rightBtn = findViewById(R.id.btn_topbar_right);
+        this.okBtn = findViewById(R.id.btn_topbar_ok);
+        this.searchEt = findViewById(R.id.et_search);
         // The status bar frame is visible exactly when isVersionLt5() returns true; that method
         // checks API level 21 or higher.
         if(isVersionLt5()) {

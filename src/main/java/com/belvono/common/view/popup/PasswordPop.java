@@ -31,7 +31,7 @@ public class PasswordPop {
         popup.setOutsideTouchable(true);
         popup.setContentView(view);
         popup.setAnimationStyle(R.style.animation);
-        paypwtEt = (EditText) view.findViewById(R.id.et_paypwt);
+        paypwtEt = view.findViewById(R.id.et_paypwt);
         if (balance != null && !balance.isEmpty()) {
             ((TextView) view.findViewById(R.id.tv_mymoney)).setText("余额：" + balance);
         }

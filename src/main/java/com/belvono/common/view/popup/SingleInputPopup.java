@@ -45,9 +45,9 @@ public class SingleInputPopup extends BasePopupWindow {
     @Override
     protected View buildContentView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_single_input, null);
-        titleTv = (TextView) view.findViewById(R.id.tv_title);
-        contentEt = (EditText) view.findViewById(R.id.et_content);
-        okBtn = (Button) view.findViewById(R.id.btn_ok);
+        titleTv = view.findViewById(R.id.tv_title);
+        contentEt = view.findViewById(R.id.et_content);
+        okBtn = view.findViewById(R.id.btn_ok);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

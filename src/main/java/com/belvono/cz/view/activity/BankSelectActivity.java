@@ -104,7 +104,7 @@ public class BankSelectActivity extends BaseActivity implements IBaseView<List<B
 
             public AgentViewHolder(View view) {
                 super(view);
-                itemTv = (TextView) view.findViewById(R.id.tv_select);
+                itemTv = view.findViewById(R.id.tv_select);
                 itemTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -15,7 +15,7 @@ public class CarMapActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_map);
-        mapView = (MapView) findViewById(R.id.map_car);
+        mapView = findViewById(R.id.map_car);
         mapView.onCreate(savedInstanceState);
     }
 

@@ -121,15 +121,15 @@ public class ConferActivity extends BaseActivity {
     public void checkedChange(int childIndex) {
         switch (childIndex) {
             case 0:
-                RadioButton radioButton = (RadioButton) findViewById(R.id.rb_btn_0);
+                RadioButton radioButton = findViewById(R.id.rb_btn_0);
                 radioButton.setChecked(true);
                 break;
             case 1:
-                radioButton = (RadioButton) findViewById(R.id.rb_btn_1);
+                radioButton = findViewById(R.id.rb_btn_1);
                 radioButton.setChecked(true);
                 break;
             case 2:
-                radioButton = (RadioButton) findViewById(R.id.rb_btn_2);
+                radioButton = findViewById(R.id.rb_btn_2);
                 radioButton.setChecked(true);
                 break;
         }

@@ -57,17 +57,17 @@ public class LoginActivity extends BaseActivity implements ILoginView, IAuthCode
         View content_v2 = View.inflate(this, R.layout.activity_login_two, null);
         loginVf.addView(content_v1, 0);
         loginVf.addView(content_v2, 1);
-        TextView next_one = (TextView) content_v1.findViewById(R.id.btn_next_one);
-        mobileEt = (EditText) content_v1.findViewById(R.id.et_mobile);
-        pwdEt = (EditText) content_v1.findViewById(R.id.et_pwd);
-        Button logBtn = (Button) content_v1.findViewById(R.id.btn_login);
-        Button forBtn = (Button) content_v1.findViewById(R.id.btn_pwd_forget);
-        Button registerBtn = (Button) content_v1.findViewById(R.id.btn_register);
-        TextView nextBtn2 = (TextView) content_v2.findViewById(R.id.btn_next_two);
-        TextView modifyBtn = (TextView) content_v2.findViewById(R.id.btn_modify);
-        getAuthCodeBtn = (TextView) content_v2.findViewById(R.id.tv_authcode);
-        authcodeEt = (EditText) content_v2.findViewById(R.id.et_authcode);
-        mobileRtEt = (EditText) content_v2.findViewById(R.id.et_mobile_rt);
+        TextView next_one = content_v1.findViewById(R.id.btn_next_one);
+        mobileEt = content_v1.findViewById(R.id.et_mobile);
+        pwdEt = content_v1.findViewById(R.id.et_pwd);
+        Button logBtn = content_v1.findViewById(R.id.btn_login);
+        Button forBtn = content_v1.findViewById(R.id.btn_pwd_forget);
+        Button registerBtn = content_v1.findViewById(R.id.btn_register);
+        TextView nextBtn2 = content_v2.findViewById(R.id.btn_next_two);
+        TextView modifyBtn = content_v2.findViewById(R.id.btn_modify);
+        getAuthCodeBtn = content_v2.findViewById(R.id.tv_authcode);
+        authcodeEt = content_v2.findViewById(R.id.et_authcode);
+        mobileRtEt = content_v2.findViewById(R.id.et_mobile_rt);
         next_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

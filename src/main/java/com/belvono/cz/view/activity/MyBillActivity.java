@@ -57,7 +57,7 @@ public class MyBillActivity extends BaseActivity {
 
             }
         });
-        RadioGroup viewRg = (RadioGroup) findViewById(R.id.rg_mybill_view);
+        RadioGroup viewRg = findViewById(R.id.rg_mybill_view);
         viewRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -78,11 +78,11 @@ public class MyBillActivity extends BaseActivity {
     public void checkedChange(int i) {
         switch (i) {
             case 0:
-                RadioButton rb1 = (RadioButton) findViewById(R.id.rb_btn_1);
+                RadioButton rb1 = findViewById(R.id.rb_btn_1);
                 rb1.setChecked(true);
                 break;
             case 1:
-                RadioButton rb2 = (RadioButton) findViewById(R.id.rb_btn_2);
+                RadioButton rb2 = findViewById(R.id.rb_btn_2);
                 rb2.setChecked(true);
                 break;
         }

@@ -70,7 +70,7 @@ public class MyNewsActivity extends BaseActivity {
             }
         });
 
-        RadioGroup viewRg = (RadioGroup) findViewById(R.id.rg_mynews_view);
+        RadioGroup viewRg = findViewById(R.id.rg_mynews_view);
         viewRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

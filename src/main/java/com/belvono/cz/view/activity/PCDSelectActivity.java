@@ -287,7 +287,7 @@ public class PCDSelectActivity extends BaseActivity {
 
             public PCDViewHolder(View itemView) {
                 super(itemView);
-                itemTv = (TextView) itemView.findViewById(R.id.tv_select);
+                itemTv = itemView.findViewById(R.id.tv_select);
             }
         }
     }

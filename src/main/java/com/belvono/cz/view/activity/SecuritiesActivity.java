@@ -154,21 +154,21 @@ public class SecuritiesActivity extends BaseActivity {
 	public void checkedChange(int position){
 		switch (position){
 			case 0:
-				RadioButton rb0 = (RadioButton) findViewById(R.id.rb_btn_0);
+				RadioButton rb0 = findViewById(R.id.rb_btn_0);
 				rb0.setChecked(true);
 				rz1_L.setVisibility(View.VISIBLE);
 				rz2_L.setVisibility(View.INVISIBLE);
 				rz3_L.setVisibility(View.INVISIBLE);
 				break;
 			case 1:
-				RadioButton rb1 = (RadioButton) findViewById(R.id.rb_btn_1);
+				RadioButton rb1 = findViewById(R.id.rb_btn_1);
 				rb1.setChecked(true);
 				rz1_L.setVisibility(View.INVISIBLE);
 				rz2_L.setVisibility(View.VISIBLE);
 				rz3_L.setVisibility(View.INVISIBLE);
 				break;
 			case 2:
-				RadioButton rb2 = (RadioButton) findViewById(R.id.rb_btn_2);
+				RadioButton rb2 = findViewById(R.id.rb_btn_2);
 				rb2.setChecked(true);
 				rz1_L.setVisibility(View.INVISIBLE);
 				rz2_L.setVisibility(View.INVISIBLE);

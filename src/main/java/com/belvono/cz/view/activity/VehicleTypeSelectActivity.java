@@ -96,7 +96,7 @@ public class VehicleTypeSelectActivity extends BaseActivity implements IBaseView
             TextView itemTv;
             public AgentViewHolder(View view){
                 super(view);
-                itemTv = (TextView) view.findViewById(R.id.tv_select);
+                itemTv = view.findViewById(R.id.tv_select);
                 itemTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -71,7 +71,7 @@ public class CarTypePopupwindows {
 		popup.setOutsideTouchable(true);
 		popup.setContentView(view);
 		popup.setAnimationStyle(R.style.animation);
-		timeOkTv = (TextView) view.findViewById(R.id.tv_timeok);
+		timeOkTv = view.findViewById(R.id.tv_timeok);
 		pickerscrlllview = (PickerScrollView) view
 				.findViewById(R.id.pickerscrlllview);
 

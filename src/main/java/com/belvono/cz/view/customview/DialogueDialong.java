@@ -31,9 +31,9 @@ public class DialogueDialong {
 		dialog.getWindow().setContentView(view);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
-		TextView dialog_tv = (TextView) view.findViewById(R.id.dialog_content);
-		btnCancel = (TextView) view.findViewById(R.id.dialog_cancel);
-		btnOK = (TextView) view.findViewById(R.id.dialog_ok);
+		TextView dialog_tv = view.findViewById(R.id.dialog_content);
+		btnCancel = view.findViewById(R.id.dialog_cancel);
+		btnOK = view.findViewById(R.id.dialog_ok);
 		// A null or empty argument keeps the text from the layout.
 		if (!TextUtils.isEmpty(dialog_content)) {
 			dialog_tv.setText(dialog_content);

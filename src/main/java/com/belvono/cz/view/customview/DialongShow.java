@@ -45,7 +45,7 @@ public class DialongShow {
 		popup.setContentView(view);
 		popup.setAnimationStyle(R.style.animation);
 		cancelTv = view.findViewById(R.id.tv_cancel);
-		viewTv = (TextView) view.findViewById(R.id.tv_view);
+		viewTv = view.findViewById(R.id.tv_view);
 		viewTv.setText(txt);
 		// Dims the host window to 0.8. dismissPopu restores it to 1.
 		backgroundAlpha(0.8f);

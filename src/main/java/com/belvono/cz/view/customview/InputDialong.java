@@ -32,10 +32,10 @@ public class InputDialong {
 		// Must come before the findViewById calls: the setView layout is only attached to the
 		// dialog on show, and before that the lookups return null.
 		dialog.show();
-		okBtn = (TextView) dialog.findViewById(R.id.btn_ok);
-		cancelBtn = (TextView) dialog.findViewById(R.id.btn_cancel);
-		contentEt = (EditText) dialog.findViewById(R.id.et_content);
-		TextView titleTv = (TextView) dialog.findViewById(R.id.dialog_content);
+		okBtn = dialog.findViewById(R.id.btn_ok);
+		cancelBtn = dialog.findViewById(R.id.btn_cancel);
+		contentEt = dialog.findViewById(R.id.et_content);
+		TextView titleTv = dialog.findViewById(R.id.dialog_content);
 		// A null or empty argument keeps the text from the layout.
 		if (!TextUtils.isEmpty(dialogTitle)) {
 			titleTv.setText(dialogTitle);

@@ -44,8 +44,8 @@ public class InputPopupwindows {
 		});
 		popup.setContentView(view);
 		popup.setAnimationStyle(R.style.animation);
-		cancelTv = (TextView) view.findViewById(R.id.tv_cancel);
-		takingTv = (TextView) view.findViewById(R.id.tv_taking);
+		cancelTv = view.findViewById(R.id.tv_cancel);
+		takingTv = view.findViewById(R.id.tv_taking);
 		// Dims the host to 0.8 until dismissPopu restores it.
 		backgroundAlpha(0.8f);
 		cancelTv.setOnClickListener(new OnClickListener() {

@@ -26,7 +26,7 @@ public class LoadingDialog {
 		window.setContentView(R.layout.dialog_loading);
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.setCancelable(false);
-		titleTv = (TextView) window.findViewById(R.id.tv_title);
+		titleTv = window.findViewById(R.id.tv_title);
 		View relative_view = window.findViewById(R.id.relative_view);
 		// 200 of 255, about 78% opaque.
 		relative_view.getBackground().setAlpha(200);

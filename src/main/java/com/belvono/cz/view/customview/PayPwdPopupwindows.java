@@ -39,10 +39,10 @@ public class PayPwdPopupwindows {
 		popup.setOutsideTouchable(true);
 		popup.setContentView(view);
 		popup.setAnimationStyle(R.style.animation);
-		cancelTv = (TextView) view.findViewById(R.id.tv_cancel);
-		nextBtn = (TextView) view.findViewById(R.id.btn_next);
-		myMoneyTv = (TextView) view.findViewById(R.id.tv_mymoney);
-		paypwtEt = (EditText) view.findViewById(R.id.et_paypwt);
+		cancelTv = view.findViewById(R.id.tv_cancel);
+		nextBtn = view.findViewById(R.id.btn_next);
+		myMoneyTv = view.findViewById(R.id.tv_mymoney);
+		paypwtEt = view.findViewById(R.id.et_paypwt);
 		// The balance line is written only for a non-null, non-empty money value. Otherwise the
 		// layout text stays.
 		if(money != null && !money.isEmpty()){

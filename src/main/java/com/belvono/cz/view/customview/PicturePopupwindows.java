@@ -36,7 +36,7 @@ public class PicturePopupwindows {
 		popup.setAnimationStyle(R.style.animation);
 		bt1 = view.findViewById(R.id.tv_taking_pictures);
 		bt3 = view.findViewById(R.id.tv_cancel);
-		imageTv = (ImageView) view.findViewById(R.id.tv_image);
+		imageTv = view.findViewById(R.id.tv_image);
 		// id is a drawable resource, and it is set as the background rather than the image source.
 		imageTv.setBackgroundResource(id);
 		bt3.setOnClickListener(new OnClickListener() {

@@ -49,17 +49,17 @@ public class PreViewOderDialong {
 		popup.setOutsideTouchable(true);
 		popup.setContentView(view);
 		popup.setAnimationStyle(R.style.animation);
-		TextView theTitleTv = (TextView) view.findViewById(R.id.tv_thetitle);
-		TextView oderNoTv = (TextView) view.findViewById(R.id.tv_oderno);
-		TextView payWayTv = (TextView) view.findViewById(R.id.tv_payway);
-		TextView numTv = (TextView) view.findViewById(R.id.tv_num);
-		TextView agentAmtTv = (TextView) view.findViewById(R.id.tv_agent_amt);
-		TextView totalTv = (TextView) view.findViewById(R.id.tv_total);
-		TextView snameTv = (TextView) view.findViewById(R.id.tv_sname);
-		TextView saddressTv = (TextView) view.findViewById(R.id.tv_saddress);
-		TextView fnameTv = (TextView) view.findViewById(R.id.tv_fname);
-		TextView faddressTv = (TextView) view.findViewById(R.id.tv_faddress);
-		TextView timeTv = (TextView) view.findViewById(R.id.tv_time);
+		TextView theTitleTv = view.findViewById(R.id.tv_thetitle);
+		TextView oderNoTv = view.findViewById(R.id.tv_oderno);
+		TextView payWayTv = view.findViewById(R.id.tv_payway);
+		TextView numTv = view.findViewById(R.id.tv_num);
+		TextView agentAmtTv = view.findViewById(R.id.tv_agent_amt);
+		TextView totalTv = view.findViewById(R.id.tv_total);
+		TextView snameTv = view.findViewById(R.id.tv_sname);
+		TextView saddressTv = view.findViewById(R.id.tv_saddress);
+		TextView fnameTv = view.findViewById(R.id.tv_fname);
+		TextView faddressTv = view.findViewById(R.id.tv_faddress);
+		TextView timeTv = view.findViewById(R.id.tv_time);
 		theTitleTv.setText(printDetail.getTitle());
 		oderNoTv.setText("运单号："+printDetail.getOrderNo());
 		timeTv.setText("时间：" + printDetail.getCreate_time());
@@ -76,8 +76,8 @@ public class PreViewOderDialong {
 				+"电话："+printDetail.getClient_mobile());
 		faddressTv.setText("发货人地址："+printDetail.getClient_address()
 				);
-		btnCancel = (TextView) view.findViewById(R.id.dialog_cancel);
-		btnOK = (TextView) view.findViewById(R.id.dialog_ok);
+		btnCancel = view.findViewById(R.id.dialog_cancel);
+		btnOK = view.findViewById(R.id.dialog_ok);
 		// Dims the host to 0.8. dialogCancel restores it to 1.
 		backgroundAlpha(0.8f);
 		// 设置PopupWindow显示在中间

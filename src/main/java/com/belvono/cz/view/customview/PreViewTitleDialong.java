@@ -49,14 +49,14 @@ public class PreViewTitleDialong {
         });
         popup.setContentView(view);
         popup.setAnimationStyle(R.style.animation);   
-        TextView theTitleTv = (TextView)view.findViewById(R.id.tv_thetitle);
-        TextView serviceTelTv = (TextView)view.findViewById(R.id.tv_service_tel);
-        TextView oderNoTv = (TextView)view.findViewById(R.id.tv_oderno);
-        TextView goodNameTv = (TextView)view.findViewById(R.id.tv_goodname);
-        TextView snameTv = (TextView)view.findViewById(R.id.tv_sname);
-        TextView saddressTv = (TextView)view.findViewById(R.id.tv_saddress);
-        TextView fcityTv = (TextView)view.findViewById(R.id.tv_fcity);
-        TextView timeTv = (TextView)view.findViewById(R.id.tv_time);
+        TextView theTitleTv = view.findViewById(R.id.tv_thetitle);
+        TextView serviceTelTv = view.findViewById(R.id.tv_service_tel);
+        TextView oderNoTv = view.findViewById(R.id.tv_oderno);
+        TextView goodNameTv = view.findViewById(R.id.tv_goodname);
+        TextView snameTv = view.findViewById(R.id.tv_sname);
+        TextView saddressTv = view.findViewById(R.id.tv_saddress);
+        TextView fcityTv = view.findViewById(R.id.tv_fcity);
+        TextView timeTv = view.findViewById(R.id.tv_time);
         
         theTitleTv.setText(p.getPrint_label_title());
         serviceTelTv.setText("客服电话:"+p.getCenter_tel());
@@ -66,8 +66,8 @@ public class PreViewTitleDialong {
         snameTv.setText("收货人："+p.getReceive_name()+"          电话："+p.getReceive_mobile());
         saddressTv.setText("收货人地址："+p.getReceive_address());
         fcityTv.setText("线路："+p.getClient_CityName()+"→"+p.getReceive_CityName());
-		btnCancel = (TextView) view.findViewById(R.id.dialog_cancel);
-		btnOK = (TextView) view.findViewById(R.id.dialog_ok);
+		btnCancel = view.findViewById(R.id.dialog_cancel);
+		btnOK = view.findViewById(R.id.dialog_ok);
 
 		// Dims the host window to 80% opacity. Any dismissal of the popup sets it back to 1.
 		backgroundAlpha(0.8f);

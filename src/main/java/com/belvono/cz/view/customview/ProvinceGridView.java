@@ -94,7 +94,7 @@ public class ProvinceGridView extends RecyclerView {
 			
 			public ProViewHolder(View view) {
 				super(view);
-				itemTv = (TextView) view.findViewById(R.id.tv_item);
+				itemTv = view.findViewById(R.id.tv_item);
 				itemTv.setOnClickListener(new OnClickListener() {
 					
 					@Override

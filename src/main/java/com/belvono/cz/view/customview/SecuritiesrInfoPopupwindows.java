@@ -99,14 +99,14 @@ public class SecuritiesrInfoPopupwindows {
         	}
         });
         popup.setAnimationStyle(R.style.animation);   
-        cancelTv = (TextView)view.findViewById(R.id.tv_cancel);
-        adFrame = (RelativeLayout)view.findViewById(R.id.frame_ad);
-        newsVp = (ViewPager)view.findViewById(R.id.vp_news);
+        cancelTv = view.findViewById(R.id.tv_cancel);
+        adFrame = view.findViewById(R.id.frame_ad);
+        newsVp = view.findViewById(R.id.vp_news);
         
-        View dot_0Tv = (View)view.findViewById(R.id.dot_0);
-        View dot_1Tv = (View)view.findViewById(R.id.dot_1);
-        View dot_2Tv = (View)view.findViewById(R.id.dot_2);
-        View dot_3Tv = (View)view.findViewById(R.id.dot_3);
+        View dot_0Tv = view.findViewById(R.id.dot_0);
+        View dot_1Tv = view.findViewById(R.id.dot_1);
+        View dot_2Tv = view.findViewById(R.id.dot_2);
+        View dot_3Tv = view.findViewById(R.id.dot_3);
 		// Width is 80% of the screen, and height is the proportion times that width. For example,
 		// a 1080 px screen gives width 864, and proportion "0.5" gives height 432. parseFloat
 		// throws if the proportion is not a number.

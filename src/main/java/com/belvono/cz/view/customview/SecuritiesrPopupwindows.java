@@ -50,7 +50,7 @@ public class SecuritiesrPopupwindows {
 			}
 		});
         cancelTv = view.findViewById(R.id.tv_cancel);
-        moneyTv = (TextView)view.findViewById(R.id.tv_money);
+        moneyTv = view.findViewById(R.id.tv_money);
         // For example, 50 is shown as "50元".
         moneyTv.setText(couponAmt+"元");
 		backgroundAlpha(0.8f);

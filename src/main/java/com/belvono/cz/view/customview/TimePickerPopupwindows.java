@@ -205,12 +205,12 @@ public class TimePickerPopupwindows {
 		final int curHour=t.hour;
 		final int curMinute=t.minute;
 
-		yearWheel = (PickerScrollView) view.findViewById(R.id.yearwheel);
-		monthWheel = (PickerScrollView) view.findViewById(R.id.monthwheel);
-		dayWheel = (PickerScrollView) view.findViewById(R.id.daywheel);
-		hourWheel = (PickerScrollView) view.findViewById(R.id.hourwheel);
-		minuteWheel = (PickerScrollView) view.findViewById(R.id.minutewheel);
-		timeOkTv = (TextView) view.findViewById(R.id.tv_timeok);
+		yearWheel = view.findViewById(R.id.yearwheel);
+		monthWheel = view.findViewById(R.id.monthwheel);
+		dayWheel = view.findViewById(R.id.daywheel);
+		hourWheel = view.findViewById(R.id.hourwheel);
+		minuteWheel = view.findViewById(R.id.minutewheel);
+		timeOkTv = view.findViewById(R.id.tv_timeok);
 
 		yearWheel.setData(yearList);
 		// If the current year is outside 2017 to 2026, the first year stays selected.

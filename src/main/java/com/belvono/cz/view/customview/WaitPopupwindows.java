@@ -39,8 +39,8 @@ public class WaitPopupwindows {
         popup.setContentView(view);
         // 设置进入退出动画效果
         popup.setAnimationStyle(R.style.animation);
-        cancelTv = (TextView) view.findViewById(R.id.tv_cancel);
-        contentTv = (TextView) view.findViewById(R.id.tv_content);
+        cancelTv = view.findViewById(R.id.tv_cancel);
+        contentTv = view.findViewById(R.id.tv_content);
         contentTv.setText(content);
 
         backgroundAlpha(0.8f);

@@ -207,7 +207,7 @@ public class TransportFragment extends BaseFragment {
     public void checkedChange(int position) {
         switch (position) {
             case 0:
-                RadioButton rb = (RadioButton) view.findViewById(R.id.rb_btn_0);
+                RadioButton rb = view.findViewById(R.id.rb_btn_0);
                 rb.setChecked(true);
                 rz1_L.setVisibility(View.VISIBLE);
                 rz2_L.setVisibility(View.INVISIBLE);
@@ -215,7 +215,7 @@ public class TransportFragment extends BaseFragment {
                 rz4_L.setVisibility(View.INVISIBLE);
                 break;
             case 1:
-                RadioButton rb1 = (RadioButton) view.findViewById(R.id.rb_btn_1);
+                RadioButton rb1 = view.findViewById(R.id.rb_btn_1);
                 rb1.setChecked(true);
                 rz1_L.setVisibility(View.INVISIBLE);
                 rz2_L.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class TransportFragment extends BaseFragment {
                 rz4_L.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                RadioButton rb2 = (RadioButton) view.findViewById(R.id.rb_btn_2);
+                RadioButton rb2 = view.findViewById(R.id.rb_btn_2);
                 rb2.setChecked(true);
                 rz1_L.setVisibility(View.INVISIBLE);
                 rz2_L.setVisibility(View.INVISIBLE);
@@ -231,7 +231,7 @@ public class TransportFragment extends BaseFragment {
                 rz4_L.setVisibility(View.INVISIBLE);
                 break;
             case 3:
-                RadioButton rb3 = (RadioButton) view.findViewById(R.id.rb_btn_3);
+                RadioButton rb3 = view.findViewById(R.id.rb_btn_3);
                 rb3.setChecked(true);
                 rz1_L.setVisibility(View.INVISIBLE);
                 rz2_L.setVisibility(View.INVISIBLE);
