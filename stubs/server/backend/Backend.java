@@ -215,14 +215,14 @@ public class Backend {
         return r;
     }
 
-    /** Style A paging: the limit rows that follow the first offset rows. */
-    static <T> List<T> pageA(List<T> all, Req r) {
+    /** Paging by offset: the limit rows that follow the first offset rows. */
+    static <T> List<T> pageByOffset(List<T> all, Req r) {
         int limit = Math.max(1, r.i("limit", 10)), from = Math.max(0, r.i("offset", 0));
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(from + limit, all.size())));
     }
 
-    /** Style B paging: 1-based page of 10 rows. */
-    static <T> List<T> pageB(List<T> all, int page) {
+    /** Paging by page number: 1-based page of 10 rows. */
+    static <T> List<T> pageByNumber(List<T> all, int page) {
         int from = (Math.max(1, page) - 1) * 10;
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(from + 10, all.size())));
     }

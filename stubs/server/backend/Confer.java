@@ -113,7 +113,7 @@ class Confer {
                 boolean mine = c.applicant == u.id, rec = !mine && o != null && party(o, u.id);
                 if ((received ? rec : mine) && (q.isEmpty() || (c.orderNo + c.confer_no + c.confer_content).contains(q))) l.add(json(st, c, received));
             }
-            return ok(pageA(l, r));
+            return ok(pageByOffset(l, r));
         }), "/J56Api/GetConferByType");
         b.on(r -> Profile.user(st, r, u -> {
             String q = r.s("where");
@@ -122,7 +122,7 @@ class Confer {
                 if ((o.th == u.id || o.sh == u.id) && (o.state == 1 || o.state == 2) && !pending(st, o) && (q.isEmpty() || (o.orderNo + o.goods_name + o.receive_name).contains(q)))
                     l.add(m("orderNo", o.orderNo, "goods_name", o.goods_name, "incept_User", o.receive_name, "incept_UserMobile", o.receive_mobile,
                             "receive_name", o.receive_name, "receive_mobile", o.receive_mobile));
-            return ok(m("confers", pageA(l, r)));
+            return ok(m("confers", pageByOffset(l, r)));
         }), "/J56Api/GetConferSponsor");
         b.on(r -> Profile.user(st, r, u -> {
             Order o = st.orderNo(r.s("orderNo"));

@@ -33,7 +33,7 @@ class Misc {
                     l.add(m("coupon_mx_id", String.valueOf(c.coupon_mx_id), "coupon_amt", Orders.str(c.coupon_amt), "coupon_type", c.coupon_type,
                             "start_date", c.start_date, "end_date", c.end_date));
             }
-            return ok(pageB(l, r.i("page", 1)));
+            return ok(pageByNumber(l, r.i("page", 1)));
         });
     }
 
@@ -105,7 +105,7 @@ class Misc {
                 l.add(m("EID", x.EID, "create_time", x.create_time, "is_read", x.is_read, "mess_type", x.mess_type, "message", x.message,
                         "message_id", String.valueOf(x.message_id), "msg_from", x.msg_from, "orderNo", x.orderNo, "receiver_mobile", x.receiver_mobile,
                         "receiver_userid", String.valueOf(x.receiver_userid), "send_mobile", x.send_mobile, "send_userid", String.valueOf(x.send_userid), "valid", x.valid));
-            return ok(pageA(l, r));
+            return ok(pageByOffset(l, r));
         }), "/J56Api/GetMyMessage");
         b.on(r -> {
             List<Object> l = new ArrayList<>();
@@ -119,7 +119,7 @@ class Misc {
             for (State.Trip t : st.trips) if (t.userId == u.id)
                 l.add(m("tripID", String.valueOf(t.tripID), "client_address_name", t.client_address_name, "receive_address_name", t.receive_address_name,
                         "requ_CarType", Profile.typeName(st, String.valueOf(t.requ_CarTypeID)), "th_time", t.th_time, "remark", t.remark));
-            return ok(pageB(l, r.i("page", 1)));
+            return ok(pageByNumber(l, r.i("page", 1)));
         }), "/Api/GetQueryTripList");
         b.on(r -> Profile.user(st, r, u -> {
             List<Map<String, Object>> body;
@@ -190,7 +190,7 @@ class Misc {
                 l.add(m("score", x.score, "rowId", String.valueOf(x.rowId), "create_time", x.create_time, "order_qty", o == null ? "" : o.orderNo,
                         "name", from == null ? "" : from.realName, "score_content", x.content, "imgUrl", from == null ? "" : from.avatar));
             }
-            return ok(pageB(l, r.i("page", 1)));
+            return ok(pageByNumber(l, r.i("page", 1)));
         }, "/FreightApi/GetScoreQueryMx");
         // downloads: placeholder packages (no real APK is built here)
         b.on(r -> zip("version.txt", st.appVersion.FParaValue), "/app/client.apk", "/jhdapp/ju56c_test.apks");

@@ -155,7 +155,7 @@ class Orders {
 
     static void register(Backend b) {
         State st = b.state;
-        b.on(r -> ok(pageB(poolList(st, pool(st, r.s("client_position_id"), r.s("receive_position_id"),
+        b.on(r -> ok(pageByNumber(poolList(st, pool(st, r.s("client_position_id"), r.s("receive_position_id"),
                 r.s("requ_CarTypeID")), r.d("lat"), r.d("lot"), true), r.i("page", 1))), "/AppApi/QueryGoodsSourceNew");
         b.on(r -> {
             String from = r.has("clientDistrictId") ? r.s("clientDistrictId") : r.has("clientCityId") ? r.s("clientCityId") : r.s("clientProId");
@@ -166,7 +166,7 @@ class Orders {
                 String gn = g; l.removeIf(o -> !o.goods_name.contains(gn));
             }
             if (r.has("fCustName")) l.removeIf(o -> !o.client_name.contains(r.s("fCustName")));
-            return ok(pageA(poolList(st, l, r.d("lat"), r.d("lot"), true), r));
+            return ok(pageByOffset(poolList(st, l, r.d("lat"), r.d("lot"), true), r));
         }, "/J56Api/QueryGoodsSource");
         b.on(r -> Profile.user(st, r, u -> withOrder(st, r, o -> {
             if (u.appType != 1) return fail("仅司机可以抢单");
@@ -204,7 +204,7 @@ class Orders {
             int t = r.i("operationType", 4);
             List<Order> l = new ArrayList<>();
             for (Order o : st.orders) if (Math.max(0, Math.min(3, o.state)) == t - 1) l.add(o); // 4: the finished ones, as counted by total_ywc
-            return ok(pageB(simple(l), r.i("page", 1)));
+            return ok(pageByNumber(simple(l), r.i("page", 1)));
         }, "/Api/GetPtDataQuery");
         b.on(r -> Profile.user(st, r, u -> {
             int style = r.i("style", 0);
@@ -213,7 +213,7 @@ class Orders {
             for (Order o : st.orders)
                 if ((o.th == u.id || o.sh == u.id || o.client_UserID == u.id) && (style == 0 || o.state == style - 1)
                         && (q.isEmpty() || (o.orderNo + o.goods_name + o.receive_name).contains(q))) l.add(order(st, o));
-            return ok(m("orders", pageA(l, r)));
+            return ok(m("orders", pageByOffset(l, r)));
         }), "/J56Api/GetMyOrders");
         b.on(r -> {
             String city = r.s("curCity");

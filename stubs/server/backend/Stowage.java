@@ -98,7 +98,7 @@ class Stowage {
             String q = r.s("where");
             List<Object> l = new ArrayList<>();
             for (Out o : st.outs) if (mine(o, u) && (q.isEmpty() || (o.out_no + o.driverMobile).contains(q))) l.add(row(st, o, null, "1"));
-            return ok(pageB(l, r.i("page", 1)));
+            return ok(pageByNumber(l, r.i("page", 1)));
         }), "/J56Api/TransportationQuery01");
         b.on(r -> move(st, r, 0, "发车确认成功"), "/J56Api/TransportationComfirm");
         b.on(r -> move(st, r, 1, "到达确认成功"), "/J56Api/TransportationArriveComfirm");
@@ -130,7 +130,7 @@ class Stowage {
             List<Object> l = new ArrayList<>();
             if (out != null && "0".equals(r.s("style"))) for (int id : out.order_ids) { Order o = st.order(id); if (o != null) l.add(row(st, out, o, "1")); }
             for (Order o : st.orders) if (free(o, line)) l.add(row(st, null, o, "0"));
-            return ok(pageB(l, r.i("page", 1)));
+            return ok(pageByNumber(l, r.i("page", 1)));
         }), "/J56Api/TransportationOrderList02", "/FreightApi/TransportationOrderList02");
         b.on(r -> Profile.user(st, r, u -> {
             Line line = st.line(r.i("transport_line_id"));

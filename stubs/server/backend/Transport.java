@@ -115,12 +115,12 @@ class Transport {
             int style = r.i("style", 1);
             List<Object> l = new ArrayList<>();
             for (Order o : mine(st, u, style, r.s("where"))) l.add(transportNew(st, o, u.id, style));
-            return ok(pageB(l, r.i("queryTheNumber", 1)));
+            return ok(pageByNumber(l, r.i("queryTheNumber", 1)));
         }), "/Api/MyTransportQueryNew", "/FreightApi/MyTransportQueryNew", "/ExampleApi/MyTransportQueryNew");
         b.on(r -> Profile.user(st, r, u -> {
             List<Object> l = new ArrayList<>();
             for (Order o : mine(st, u, r.i("type", 1), r.s("search"))) l.add(transport(st, o));
-            return ok(pageA(l, r));
+            return ok(pageByOffset(l, r));
         }), "/J56Api/MyTransportQuery");
         b.on(r -> Profile.user(st, r, u -> withOrder(st, r, o -> {
             if (o.th != u.id && o.sh != u.id) return fail("这不是您的订单");
@@ -171,14 +171,14 @@ class Transport {
                         "Incept_UserName", o.receive_name, "Client_UserID", o.client_UserID, "trans_amt", o.total_amt, "client_id", o.client_id,
                         "agent_amt", o.agent_amt, "Incept_UserID", o.incept_UserID, "receive_id", o.receive_id, "total_amt", o.total_amt,
                         "Incept_UserMobile", o.receive_mobile, "receive_name", o.receive_name, "order_id", o.order_id, "client_name", o.client_name));
-            return ok(pageA(l, r));
+            return ok(pageByOffset(l, r));
         }), "/J56Api/PickCashConfirmQuery");
         b.on(r -> Profile.user(st, r, u -> {
             String q = r.s("search");
             List<Object> l = new ArrayList<>();
             for (Order o : st.orders) if ((o.th == u.id || o.sh == u.id) && (o.state == 1 || o.state == 2) && (q.isEmpty() || o.orderNo.contains(q)))
                 l.add(m("EID", o.EID, "orderNo", o.orderNo, "DriverMobile_sh", mobile(st, o.sh), "DriverMobile_th", mobile(st, o.th), "order_id", o.order_id));
-            return ok(pageA(l, r));
+            return ok(pageByOffset(l, r));
         }), "/J56Api/AssignDriverQuery");
         b.on(r -> Profile.user(st, r, u -> withOrder(st, r, o -> {
             boolean th = "th".equals(r.s("type"));
@@ -263,7 +263,7 @@ class Transport {
                         "DriverMobile_th", mobile(st, o.th), "receive_name", o.receive_name, "receive_mobile", o.receive_mobile, "DriverUserID_sh", o.sh,
                         "state", o.state, "order_id", o.order_id, "DriverUserName_sh", name(st, o.sh), "receive_address", o.receive_address,
                         "is_rtn_origin_form", b01(o.is_rtn_origin_form)));
-            return ok(pageA(l, r));
+            return ok(pageByOffset(l, r));
         }), "/J56Api/DispatchSignQuery");
         b.on(r -> Profile.user(st, r, u -> {
             List<Object> l = new ArrayList<>();
@@ -272,7 +272,7 @@ class Transport {
                         "drive_id", String.valueOf(o.th), "driver_head_img", avatar(st, o.th), "total_amt", str(o.total_amt), "agent_amt", str(o.agent_amt),
                         "my_money", money(u.balance), "payment_type", o.payment_type, "drive_name", name(st, o.th), "ischeckcode", b01(o.needSignCode),
                         "verifyCode_SH", ""));
-            return ok(pageA(l, r));
+            return ok(pageByOffset(l, r));
         }), "/J56Api/GoodsReceHandingOver");
         b.on(r -> withOrder(st, r, o -> ok(m("subsidy_amt", str(o.subsidy_amt), "is_pay", o.paid))), "/Api/SubsidiesQuery");
         b.on(r -> {

@@ -107,7 +107,7 @@ class Wallet {
             String q = r.s("search");
             for (Bill x : bills(st, u, r.i("style", 2)))
                 if (q.isEmpty() || (x.remark + x.source_no + x.amountName).contains(q)) l.add(billJson(x));
-            return ok(pageA(l, r));
+            return ok(pageByOffset(l, r));
         }), "/J56Api/GetMyAccount");
         b.on(r -> Profile.user(st, r, u -> {
             long id = Long.parseLong(r.s("account_id").isEmpty() ? "0" : r.s("account_id"));
