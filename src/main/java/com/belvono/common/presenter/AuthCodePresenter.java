@@ -3,6 +3,7 @@ package com.belvono.common.presenter;
 import android.text.TextUtils;
 
 import com.belvono.common.http.HttpImpl;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IAuthCodeView;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -43,7 +44,7 @@ public class AuthCodePresenter {
                         JSONObject jo = new JSONObject(s);
                         // optInt returns 0 when status is missing or not numeric, so such replies
                         // take the fail branch with whatever message is present.
-                        if (jo.optInt("status") == 1) {
+                        if (jo.optInt("status") == ResponseResult.STATUS_SUCCESS) {
                             iAuthCodeView.onGetAuthCodeSuccess(jo.optString("message"));
                         } else {
                             iAuthCodeView.onGetAuthCodeFail(jo.optString("message"));

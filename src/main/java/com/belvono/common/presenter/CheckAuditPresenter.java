@@ -1,6 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.ICheckAuditView;
 import com.belvono.common.util.LogUtil;
 import com.lzy.okgo.callback.StringCallback;
@@ -34,7 +35,7 @@ public class CheckAuditPresenter {
                         JSONObject jo = new JSONObject(s);
                         // Only status 1 reaches the view. Any other status, or a body that cannot
                         // be parsed, produces no callback at all.
-                        if (jo.optInt("status") == 1){
+                        if (jo.optInt("status") == ResponseResult.STATUS_SUCCESS){
                             // optInt gives 0 when data is absent or not a number.
                             int auditType = jo.optInt("data");
                             iCheckAuditView.onCheckAuditSuccess(auditType);

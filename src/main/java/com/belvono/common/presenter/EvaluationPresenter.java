@@ -1,6 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IEvaluationView;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -48,7 +49,7 @@ public class EvaluationPresenter {
                         JSONObject jo = new JSONObject(s);
                         // Status 1 means accepted. Any other value, including a missing status
                         // that optInt reads as 0, is a failure that carries the server's message.
-                        if (jo.optInt("status") == 1){
+                        if (jo.optInt("status") == ResponseResult.STATUS_SUCCESS){
                             evaluationView.onEvaluateSuccess(jo.optString("message"));
                         } else {
                             evaluationView.onEvaluateFail(jo.optString("message"));

@@ -3,6 +3,7 @@ package com.belvono.common.presenter;
 import android.text.TextUtils;
 
 import com.belvono.common.http.HttpImpl;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IForgetPwdView;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -57,7 +58,7 @@ public class ForgetPwdPresenter {
                         JSONObject json = new JSONObject(s);
                         // Only status 1 counts as success. A missing status reads as 0 and is
                         // treated as failure. A missing message is passed on as an empty string.
-                        if (json.optInt("status") == 1) {
+                        if (json.optInt("status") == ResponseResult.STATUS_SUCCESS) {
                             iForgetPwdView.onModifyPwdSuccess(json.optString("message"));
                         } else {
                             iForgetPwdView.onModifyPwdFail(json.optString("message"));

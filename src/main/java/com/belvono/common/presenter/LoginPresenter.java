@@ -3,6 +3,7 @@ package com.belvono.common.presenter;
 import android.content.Context;
 
 import com.belvono.common.http.HttpImpl;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.ILoginView;
 import com.belvono.common.model.User;
 import com.belvono.common.util.RxBus;
@@ -43,7 +44,7 @@ public class LoginPresenter {
                 try {
                     JSONObject obj = new JSONObject(json);
                     if (obj != null) {
-                        if (obj.optInt("status") == 1) {
+                        if (obj.optInt("status") == ResponseResult.STATUS_SUCCESS) {
                             //处理登录成功
                             UserUtil.saveUserInfo(User.build(obj.optJSONObject("data")));
                             UserInfoUtilt.saveProUserInfo(context,name,password);

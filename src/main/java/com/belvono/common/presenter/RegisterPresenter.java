@@ -1,6 +1,7 @@
 package com.belvono.common.presenter;
 
 import com.belvono.common.http.HttpImpl;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IRegisterView;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -37,7 +38,7 @@ public class RegisterPresenter {
                 if (iRegisterView != null) {
                     try {
                         JSONObject obj = new JSONObject(s);
-                        if (obj.optInt("status", 0) == 1) {
+                        if (obj.optInt("status", 0) == ResponseResult.STATUS_SUCCESS) {
                             iRegisterView.onRegisterSuccess(obj.optString("message"));
                         } else {
                             iRegisterView.onRegisterFail(obj.optString("message"));

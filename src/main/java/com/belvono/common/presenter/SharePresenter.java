@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.belvono.common.http.HttpImpl;
+import com.belvono.common.http.ResponseResult;
 import com.belvono.common.interfaces.IShareView;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -46,7 +47,7 @@ public class SharePresenter {
             public void onSuccess(String s, Call call, Response response) {
                 try {
                     JSONObject json = new JSONObject(s);
-                    if (json == null || json.optInt("status", 0) != 1) {
+                    if (json == null || json.optInt("status", 0) != ResponseResult.STATUS_SUCCESS) {
                         notifyError("分享地址获取失败");
                     } else {
                         String shareUrl = json.optString("data");
