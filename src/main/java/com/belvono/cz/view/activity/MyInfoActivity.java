@@ -235,7 +235,7 @@ public class MyInfoActivity extends BaseActivity {
                     }
                 });
 
-                getAppVersionPresenter.getAppVersion(1);
+                getAppVersionPresenter.getAppVersion(GetAppVersionPresenter.TYPE_CZ);
                 break;
             case R.id.btn_back:
                 finish();
