@@ -53,13 +53,20 @@ public class DeliveryTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @SuppressWarnings("unchecked")
     static <T extends Fragment> T page(android.support.v4.app.FragmentActivity a, Class<T> c) {
+        T f = find(a, c);
+        if (f == null) throw new AssertionError(c.getSimpleName());
+        return f;
+    }
+
+    /** The page of that class among the activity's fragments and their child fragments, or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T find(android.support.v4.app.FragmentActivity a, Class<T> c) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (c.isInstance(f)) return (T) f;
             for (Fragment g : f.getChildFragmentManager().getFragments()) if (c.isInstance(g)) return (T) g;
         }
-        throw new AssertionError(c.getSimpleName());
+        return null;
     }
 
     static RecyclerView list(Fragment f) {

@@ -261,10 +261,8 @@ public class RobOrderTest extends AppTest {
         ((RadioGroup) main.findViewById(R.id.tab_bar)).check(R.id.tab_transport);
         RecyclerView[] pick = new RecyclerView[1];
         waitFor(() -> {
-            for (Fragment p : main.getSupportFragmentManager().getFragments()) {
-                for (Fragment f : p.getChildFragmentManager().getFragments())
-                    if (f instanceof TransportOnePager) pick[0] = ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.ptrrv)).getRecyclerView();
-            }
+            TransportOnePager f = DeliveryTest.find(main, TransportOnePager.class);
+            if (f != null) pick[0] = ((PullToRefreshRecyclerView) f.getView().findViewById(R.id.ptrrv)).getRecyclerView();
             return pick[0] != null && pick[0].getAdapter().getItemCount() == 1;
         });
         RecyclerView rv = board();

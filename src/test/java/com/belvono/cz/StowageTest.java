@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -46,8 +45,7 @@ public class StowageTest extends AppTest {
         ((RadioGroup) main.findViewById(R.id.tab_bar)).check(R.id.tab_transport);
         main.findViewById(R.id.rb_btn_0).performClick();
         waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments())
-                for (Fragment g : f.getChildFragmentManager().getFragments()) if (g instanceof StowagePager) pager = (StowagePager) g;
+            pager = DeliveryTest.find(main, StowagePager.class);
             return pager != null && pager.getView() != null && list(pager.getView()).getChildCount() > 0;
         });
     }
