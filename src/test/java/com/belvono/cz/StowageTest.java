@@ -225,6 +225,9 @@ public class StowageTest extends AppTest {
         openStowagePage();
         assertEquals(null, loginAs("13800000002", "654321"));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_xz).getVisibility());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) again.findViewById(R.id.tab_bar)).check(R.id.tab_transport);
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.tv_xz).getVisibility());
         assertEquals(null, loginAs("13800000001", "123456"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_xz).getVisibility());
     }

@@ -152,9 +152,8 @@ public class TransportFragment extends BaseFragment {
         });
 
         // 校验新增
-        if (UserUtil.isLogin()) {
-            // At creation, visibility depends only on login state. Later "login" events also
-            // require the out-right flag.
+        if (UserUtil.isLogin() && UserUtil.getApp_cz_ts_out_right().equals("1")) {
+            // At creation, as after later "login" events, the button needs the out-right flag.
             xzTv.setVisibility(View.VISIBLE);
         } else {
             xzTv.setVisibility(View.INVISIBLE);
