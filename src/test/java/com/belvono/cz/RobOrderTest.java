@@ -476,6 +476,8 @@ public class RobOrderTest extends AppTest {
         List<Marker> markers = ((MapView) c.get().findViewById(R.id.mymap)).getMap().getMarkers();
         waitClock(() -> !markers.isEmpty(), 5000);
         assertEquals(23.021, markers.get(0).getOptions().getPosition().latitude, 1e-9);
+        placeAt(23.125, 113.122);
+        waitClock(() -> markers.get(0).getOptions().getPosition().latitude == 23.125, 15000);
         c.pause().stop().destroy();
     }
 

@@ -88,9 +88,9 @@ public class QueryAddressActivity extends BaseActivity implements GeocodeSearch.
     private void init() {
         if (aMap == null) {
             aMap = mapView.getMap();
-            LatLonPoint llp = new LatLonPoint(getLatitude, getLongitude);
-            showLocation(llp);
         }
+        LatLonPoint llp = new LatLonPoint(getLatitude, getLongitude);
+        showLocation(llp);
     }
 
 
