@@ -51,6 +51,8 @@ import com.belvono.common.presenter.UserImgUploadPresenter;
 import com.belvono.common.presenter.WithDrawCashPresenter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.GetRequest;
@@ -67,7 +69,7 @@ public class HttpImpl {
     private static final long connTimeOut = 5000L;
 
 
-    private static void get(Object tag, String url, HttpParams params, StringCallback callback) {
+    private static void get(Object tag, String url, HttpParams params, AbsCallback<?> callback) {
         ((GetRequest) OkGo.get(url)
                 .tag(tag)
                 .params(params)
@@ -391,7 +393,7 @@ public class HttpImpl {
     }
 
     //    下载 Apk 包以更新版本
-    public static void update(GetMyGoodsPresenter presenter,  HttpParams params, StringCallback callback) {
+    public static void update(GetMyGoodsPresenter presenter,  HttpParams params, FileCallback callback) {
         get(presenter, "http://www.api.example:9090/jhdapp/ju56c_test.apks", params, callback);
     }
 }
